@@ -1,0 +1,90 @@
+package app.feed.media;
+
+import android.util.Log;
+
+import app.profile2.UserInfo;
+import d.a.b.q;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Applies a feed page to ImagesLazyFragment. loadMore is true for an append and false for a first
+ * load or refresh.
+ */
+public class ImagesLazyResponseListener implements q.b_2 {
+    public final boolean loadMore ;
+
+    public final ImagesLazyFragment fragment;
+
+    public ImagesLazyResponseListener(ImagesLazyFragment imagesLazyFragment, boolean z) {
+        this.fragment = imagesLazyFragment;
+       this.loadMore = z;
+    }
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+        try {
+            // A fresh list per response, so a failed parse never re-applies the previous page.
+            fragment.newPosts = new ArrayList<UserInfo>();
+            // A missing "feed" key or required field ends the loop, and items parsed before it are
+            // still applied. status alone may be absent or null.
+            JSONArray myFeed = response.getJSONArray("feed");
+            final  int feedsize = myFeed.length();
+            if (feedsize > 0) {
+                for (int i = 0; i < feedsize; i++) {
+                    JSONObject postJson = myFeed.getJSONObject(i);
+                    UserInfo userInfo = new UserInfo();
+                    userInfo.id = postJson.getString("id");
+                    if (!postJson.isNull("status")) {
+                        userInfo.status = postJson.getString("status");
+                    }
+
+                    userInfo.name = postJson.getString("name");
+                    userInfo.timeStamp = postJson.getLong("timeStamp");
+                    // Ends as the last item's timeStamp: timestamps 50, 40, 30 leave 30.
+                    fragment.lastPostId = postJson.getLong("timeStamp");
+                    userInfo.url = postJson.getString("url");
+                    userInfo.img = postJson.getString("image");
+                    userInfo.setProfile_pic(postJson.getString("profilePic"));
+                    userInfo.userId = postJson.getString("uid");
+                    fragment.newPosts.add(userInfo);
+                }
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        if(loadMore) {
+
+            Log.e("in viewmore", "imgfrag");
+            int currentSize = fragment.posts.size();
+            // Inserting at currentSize is the same as appending, and currentSize is also the first
+            // new position.
+            fragment.posts.addAll(currentSize,fragment.newPosts);
+            fragment.recyclerView.post(new ImagesLazyInsertRunnable(this,currentSize));
+        }else {
+            Log.e("refresh or resume", "imgfrag");
+            if (fragment.posts != null) {
+                fragment.posts.clear();
+            }
+            // The first notification reports the emptied list. The second, after the new page is
+            // added, reports its contents.
+            fragment.adapter.notifyDataSetChanged();
+
+            fragment.posts.addAll(0,fragment.newPosts);
+            fragment.adapter.notifyDataSetChanged();
+
+            // The spinner is stopped here only when this load came from pull-to-refresh.
+            if (fragment.refreshing) {
+                fragment.refreshLayout.setRefreshing(false);
+            }
+
+        }
+        // Cleared after every response, even a failed parse, so scrolling can request again.
+        fragment.loading = false;
+
+    }
+}

@@ -1,0 +1,89 @@
+package app.feed.media;
+
+import android.util.Log;
+
+import app.profile2.UserInfo;
+import d.a.b.q;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Applies a feed page to ImagesFragment. myFeed is true for a load-more append and false for a
+ * first load or refresh.
+ */
+public class ImagesResponseListener implements q.b_2 {
+    public final boolean myFeed ;
+    public final ImagesFragment fragment ;
+
+
+    public ImagesResponseListener(ImagesFragment imagesFragment, boolean z) {
+        this.fragment = imagesFragment;
+        this.myFeed = z;
+    }
+
+    @Override
+    public void a(Object o) {
+        JSONObject response = (JSONObject) o;
+
+        try {
+            // A fresh list per response, so a failed parse never re-applies the previous page.
+            fragment.newPosts = new ArrayList<UserInfo>();
+            // A missing "feed" key or a missing required field ends the loop, but posts parsed
+            // before the failure are still applied below. Only status may be absent or null.
+            JSONArray myFeed = response.getJSONArray("feed");
+            final  int feedsize = myFeed.length();
+            if (feedsize > 0) {
+                for (int i = 0; i < feedsize; i++) {
+                    JSONObject postJson = myFeed.getJSONObject(i);
+                    UserInfo userInfo = new UserInfo();
+                    userInfo.id = postJson.getString("id");
+                    if (!postJson.isNull("status")) {
+                        userInfo.status = postJson.getString("status");
+                    }
+
+                    userInfo.name = postJson.getString("name");
+                    userInfo.timeStamp = postJson.getLong("timeStamp");
+                    // Overwritten for each item, so it ends as the last item's timeStamp:
+                    // timestamps 50, 40, 30 leave 30.
+                    fragment.lastPostId = postJson.getLong("timeStamp");
+                    userInfo.url = postJson.getString("url");
+                    userInfo.img = postJson.getString("image");
+                    userInfo.setProfile_pic(postJson.getString("profilePic"));
+                    userInfo.userId = postJson.getString("uid");
+                    fragment.newPosts.add(userInfo);
+                }
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        if(myFeed) {
+            Log.e("in viewmore", "imgfrag");
+            // The size taken before the append is the insert offset handed to the runnable.
+            int currentSize = fragment.posts.size();
+            fragment.posts.addAll(fragment.newPosts);
+            fragment.recyclerView.post(new ImagesInsertRunnable(this,currentSize ));
+        }else {
+            Log.e("refresh or resume", "imgfrag");
+            if (fragment.posts != null) {
+                fragment.posts.clear();
+            }
+
+            fragment.posts.addAll(fragment.newPosts);
+            fragment.adapter.notifyDataSetChanged();
+
+            // The spinner is stopped here only when this load came from pull-to-refresh.
+            if (fragment.refreshing) {
+                fragment.refreshLayout.setRefreshing(false);
+            }
+
+        }
+        // Cleared after every response, even one that failed to parse, so scrolling can request
+        // again.
+        fragment.loading = false;
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.feed.videos;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import d.a.b.q;
+
+import app.profile2.UserInfo;
+
+/**
+ * Parses a feed response into the fragment. showMore selects between appending a page and
+ * replacing the list.
+ */
+public class LatestVideosResponseListener implements q.b_2<JSONObject> {
+
+    public final LatestVideosFragment fragment;
+    public final boolean showMore;
+
+    public LatestVideosResponseListener(LatestVideosFragment fragment, boolean showMore) {
+        this.fragment = fragment;
+        this.showMore = showMore;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        JSONArray jsonArray;
+        try {
+            fragment.fetchedPosts = new ArrayList<>();
+            UserInfo user;
+            jsonArray = response.getJSONArray("feed");
+            JSONObject individualPost;
+            int postCount = jsonArray.length();
+            if (postCount > 0) {
+                for (int i = 0; i < postCount; i++) {
+                    individualPost = jsonArray.getJSONObject(i);
+                    user = new UserInfo();
+                    user.postID = individualPost.getString("id");
+                    // status may be absent or null. Any other missing key throws and ends parsing,
+                    // but the posts already parsed are still applied.
+                    if (!individualPost.isNull("status"))
+                        user.postStatus = individualPost.getString("status");
+                    user.userName = individualPost.getString("name");
+                    user.postTimeLong = individualPost.getLong("timeStamp");
+                    // Ends as the last post's timeStamp, e.g. 900, 850, 800 gives 800. An empty
+                    // feed keeps the old cursor.
+                    fragment.lastPostId = individualPost.getLong("timeStamp");
+                    user.postVideo = individualPost.getString("url");
+                    user.postImage = individualPost.getString("image");
+                    user.setImageUrl(individualPost.getString("profilePic"));
+                    user.userID = individualPost.getString("uid");
+                    fragment.fetchedPosts.add(user);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Appends at the old size, e.g. 20 existing and 10 new gives an insert at 20 with count
+        // 10.
+        if (showMore) {
+            Log.e("in viewmore","imgfrag");
+            int previousItemCount = fragment.posts.size();
+            fragment.posts.addAll(previousItemCount, fragment.fetchedPosts);
+
+            fragment.recyclerView.post(new LatestVideosInsertRunnable(this, previousItemCount));
+
+        } else {
+
+            Log.e("refresh or resume","imgfrag");
+            // Replaces the list; an empty or failed parse leaves it empty.
+            if(fragment.posts != null)
+                fragment.posts.clear();
+            fragment.posts.addAll( fragment.fetchedPosts);
+            fragment.adapter.notifyDataSetChanged();
+            if (fragment.refreshRequested) {
+                fragment.refreshLayout.setRefreshing(false);
+            }
+        }
+        fragment.loading = false;
+    }
+}

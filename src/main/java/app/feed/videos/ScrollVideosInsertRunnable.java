@@ -1,0 +1,24 @@
+package app.feed.videos;
+
+/**
+ * Runs after the response handler returns, reporting the appended range to the adapter.
+ */
+public class ScrollVideosInsertRunnable implements Runnable {
+
+    public final int position;
+    public final ScrollVideosResponseListener listener;
+    public ScrollVideosInsertRunnable(ScrollVideosResponseListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The fragment is reached through the listener that posted this runnable, which keeps the
+        // fragment alive until then.
+        ScrollVideosFragment fragment = listener.fragment;
+        // tell the adapter about the posts appended at position
+        fragment.adapter.a_4.d(position, fragment.newPosts.size());
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.feed.videos;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sga.zindagikannad.HomeVideosActivity;
+import com.sga.zindagikannad.R;
+import com.sga.zindagikannad.utilities.AppController;
+
+import app.main.core.adapters.PostAdapter;
+import app.profile2.UserInfo;
+import app.profile2.UserSession;
+
+import d.a.b.w.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Same paging feed as VideosImagesFragment2, but on its own endpoint. Responses and errors are
+ * handled by VideoPostsResponseListener and VideoPostsErrorListener.
+ */
+public class VideoPostsFragment extends Fragment implements HomeVideosActivity.ScrollTopTarget {
+    public Context context;
+    /**
+     * Cursor: holds the timeStamp of the last post parsed. It is sent as lastPostId only when
+     * loadMore is true.
+     */
+    public Long lastTimeStamp = 0l;
+    /**
+     * Blocks a second page request while one is pending. The listeners clear it.
+     */
+    public boolean loading = false;
+    public boolean refreshing = false;
+    public List<UserInfo> posts;
+    public List<UserInfo> newPosts;
+    public PostAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Log.e("in createview","VideosImagesFragment");
+        View fragmentView = inflater.inflate(R.layout.fragment_videos_images, parent,false);
+        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_videosRecyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(null);
+        refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
+        // Needs posts and context, both set in J.
+        adapter = new PostAdapter(context, posts);
+        adapter.notifyDataSetChanged();
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+
+                try {
+                    int visibleItemCount = layoutManager.y();
+                    int totalItemCount = layoutManager.J();
+                    int pastVisibleItems[] = layoutManager.h1(null);
+
+                    // load the next page once the end of the list comes into view
+                    if (!loading && (visibleItemCount + pastVisibleItems[0] >= totalItemCount - 1) && pastVisibleItems[0] >= 0 && totalItemCount >= 10) {
+                        // Example: visibleItemCount 6 plus pastVisibleItems[0] 15 reaches
+                        // totalItemCount 22 - 1. Fewer than 10 items never page.
+                        loadPosts(true);
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+            @Override
+            public void onRefresh() {
+                Log.e("in refresh","onRefresh");
+                loading = false;
+                refreshing = true;
+                loadPosts(false);
+            }
+        });
+        // Hides the spinner after 2000 ms regardless of the request.
+        refreshLayout.postDelayed(new Runnable() {
+            @Override public void run() {
+                refreshLayout.setRefreshing(false);
+            }
+        }, 2000);
+
+        return fragmentView;
+    }
+
+
+    @Override public void M() {
+
+        super.M();
+
+    }
+
+    /**
+     * Clears the flags and loads the first page only when the list is empty.
+     */
+    @Override public void S() {
+
+        super.S();
+        refreshing = false;
+        loading = false;
+        Log.e( "onResume","in ImagesFrag");
+        super.S();
+        if(posts != null && posts.size() <=0 ) {
+            Log.e( "onResume","in ImagesFrag new postlist");
+            loadPosts(false);
+        }
+    }
+
+    @Override public void U() {
+
+        super.U();
+
+    }
+
+    /**
+     * loadMore adds the cursor and appends; otherwise the list is replaced.
+     */
+    public final void loadPosts(final boolean loadMore){
+
+        loading = true;
+
+        JSONObject jsonData = new JSONObject();
+        String url = "https://posts-api.example/"+B(R.string.get_VRposts);
+        try {
+
+            JSONObject jsonObject2 = new JSONObject();
+            jsonObject2.put("languageCode", UserSession.instance.lang);
+            if (loadMore) {
+                jsonObject2.put("lastPostId", lastTimeStamp);
+            }
+
+            jsonData.put("filter", jsonObject2);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Each request gets its own listener, so loadMore is fixed when the request is sent.
+        k request = new k(1, url, jsonData,
+                new VideoPostsResponseListener(this,loadMore),
+                new VideoPostsErrorListener(this));
+
+        AppController.getInstance().addToRequestQueue(request, "GET_POSTS_VIDEOS_IMAGES");
+
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        posts = new ArrayList<>();
+        context = o();
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (D())
+            recyclerView.l0(0);
+    }
+
+}

@@ -1,0 +1,289 @@
+package app.feed.videos;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sga.zindagikannad.HomeVideosActivity;
+import com.sga.zindagikannad.R;
+import com.sga.zindagikannad.utilities.AppController;
+
+import app.main.core.adapters.PostAdapter;
+import app.profile2.UserInfo;
+import app.profile2.UserSession;
+
+import d.a.b.l;
+import d.a.b.q.a;
+import d.a.b.q.b_2;
+import d.a.b.u;
+import d.a.b.v;
+import d.a.b.w.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Two-column staggered grid feed that pages by timestamp. Each response's last timeStamp becomes
+ * the cursor for the next page. Responses are handled inline rather than by separate listener
+ * classes.
+ */
+public class VideosImagesFragment2 extends Fragment implements HomeVideosActivity.ScrollTopTarget {
+    public Context context;
+    /**
+     * Cursor for paging. It starts at 0 and is overwritten with the timeStamp of each parsed post,
+     * so it ends on the last post of a response. It is sent only when loadMore is true.
+     */
+    public Long lastTimeStamp = 0l;
+    /**
+     * Set by loadPosts and cleared by both the response and error handlers. It keeps the scroll
+     * listener from sending a second page request while one is pending.
+     */
+    public boolean loading = false;
+    /**
+     * Set by pull-to-refresh so the response handler knows to stop the spinner.
+     */
+    public boolean refreshing = false;
+    public List<UserInfo> posts;
+    public List<UserInfo> newPosts;
+    public PostAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Log.e("in createview","VideosImagesFragment");
+        View fragmentView = inflater.inflate(R.layout.fragment_videos_images, parent,false);
+        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_videosRecyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(null);
+        refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
+        // posts and context come from J, so J must have run before this view is created. The list
+        // is later changed in place and the adapter notified.
+        adapter = new PostAdapter(context, posts);
+        adapter.notifyDataSetChanged();
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+
+                try {
+                    int visibleItemCount = layoutManager.y();
+                    int totalItemCount = layoutManager.J();
+                    int pastVisibleItems[] = layoutManager.h1(null);
+
+                    // load the next page once the end of the list comes into view
+                    if (!loading && (visibleItemCount + pastVisibleItems[0] >= totalItemCount - 1) && pastVisibleItems[0] >= 0 && totalItemCount >= 10) {
+                        // Example: visibleItemCount 6 plus pastVisibleItems[0] 15 gives 21, which
+                        // reaches totalItemCount 22 - 1, so the next page is requested. Lists
+                        // under 10 items and a negative pastVisibleItems[0] never page.
+                        loadPosts("recyclerview",true);
+                    }
+
+                } catch (Exception ex) {
+                    // Swallowed so a failure here does not escape the scroll callback; scrolling
+                    // continues without paging.
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+            @Override
+            public void onRefresh() {
+                Log.e("in refresh","onRefresh");
+                loading = false;
+                refreshing = true;
+                // A refresh sends no cursor and replaces the whole list.
+                loadPosts("refresh",false);
+            }
+        });
+        // Hides the spinner 2000 ms after the view is built, whether or not any request has
+        // finished.
+        refreshLayout.postDelayed(new Runnable() {
+            @Override public void run() {
+                refreshLayout.setRefreshing(false);
+            }
+        }, 2000);
+
+        return fragmentView;
+    }
+
+
+    @Override public void M() {
+
+        super.M();
+
+    }
+
+    /**
+     * Clears both flags, then fetches the first page only when the list exists and is empty. A
+     * filled list is kept as is.
+     */
+    @Override public void S() {
+
+        super.S();
+        refreshing = false;
+        loading = false;
+        Log.e( "onResume","in ImagesFrag");
+        super.S();
+        if(posts != null && posts.size() <=0 ) {
+            Log.e( "onResume","in ImagesFrag new postlist");
+            loadPosts("recyclerview",false);
+        }
+    }
+
+    @Override public void U() {
+
+        super.U();
+
+    }
+
+    /**
+     * Sends {"filter":{"languageCode":..., "lastPostId":...}}. lastPostId is included only for
+     * loadMore. from is used only in log output.
+     */
+    public final void loadPosts(String from,final boolean loadMore){
+        Log.e(" video RESPONSE","from : "+from);
+        loading = true;
+        Log.e(" image requestPosts", "from : "+from);
+
+        JSONObject jsonData = new JSONObject();
+        // Each feed fragment builds its endpoint from its own string resource.
+        String url = "https://posts-api.example/"+B(R.string.get_VRIposts);
+        try {
+
+            JSONObject jsonObject2 = new JSONObject();
+            jsonObject2.put("languageCode", UserSession.instance.lang);
+            if (loadMore) {
+                jsonObject2.put("lastPostId", lastTimeStamp);
+            }
+
+            jsonData.put("filter", jsonObject2);
+
+        } catch (Exception e) {
+            // On a build failure, the request is still sent with whatever was put into jsonData.
+            e.printStackTrace();
+        }
+        Log.e("images request", "requestPosts : "+jsonData.toString());
+        // All three video fragments queue under the same tag.
+        k request = new k(1, url, jsonData,
+                new b_2() {
+                    @Override
+                    public void a(Object responseOut) {
+                        JSONObject response = (JSONObject) responseOut;
+
+                        try {
+                            // Replaced on every response. The posted insert runnable reads its
+                            // size when it runs.
+                            newPosts = new ArrayList<UserInfo>();
+                            UserInfo newPost;
+                            JSONArray jsonArray = response.getJSONArray("feed");
+
+                            int length = jsonArray.length();
+
+                            if (length > 0) {
+                                for (int i = 0; i < length; i++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                    newPost = new UserInfo();
+
+                                    newPost.username = jsonObject.getString("id");
+                                    // status may be absent or JSON null; description is then left
+                                    // unset. The other keys are required.
+                                    if (!jsonObject.isNull("status")) {
+                                        newPost.description = jsonObject.getString("status");
+                                    }
+                                    newPost.mobile = jsonObject.getString("name");
+                                    newPost.points = jsonObject.getLong("timeStamp");
+                                    lastTimeStamp = jsonObject.getLong("timeStamp");
+                                    newPost.location = jsonObject.getString("url");
+                                    newPost.dob = jsonObject.getString("image");
+                                    newPost.setImageUrl(jsonObject.getString("profilePic"));
+                                    newPost.email = jsonObject.getString("uid");
+
+                                    newPosts.add(newPost);
+                                }
+                            }
+                        } catch (Exception e) {
+                            // Parsing stops at the first bad entry. Posts added before it are kept
+                            // and still merged below. A missing feed array leaves newPosts empty.
+                            e.printStackTrace();
+                        }
+                        if (loadMore) {
+                            Log.e("in viewmore","imgfrag");
+                            // Example: 20 posts shown and 10 received gives startPosition 20, and
+                            // the insert covers positions 20 to 29.
+                            final int startPosition = posts.size();
+                            posts.addAll(startPosition, newPosts);
+                            // Posted so the adapter is told of the range on a later pass, not
+                            // inside this callback.
+                            recyclerView.post(new VideosInsertRunnable(VideosImagesFragment2.this, startPosition));
+                        } else {
+                            Log.e("refresh or resume","imgfrag");
+                            if(posts != null)
+                                posts.clear();
+                            // Refresh and first load replace the list, so a full notify is used
+                            // instead of a range insert.
+                            posts.addAll(0, newPosts);
+                            adapter.notifyDataSetChanged();
+                            // Only a pull-to-refresh turned the spinner on.
+                            if(refreshing)
+                                refreshLayout.setRefreshing(false);
+                        }
+                        loading = false;
+
+                    }
+                },
+                new a() {
+                    @Override
+                    public void a(u error) {
+                        // Stops the spinner on failure so a refresh does not hang.
+                        refreshLayout.setRefreshing(false);
+                        v.b("GET_POSTS_VIDEOS_IMAGESError: " + error);
+                        l networkResponse = error.b;
+                        if (networkResponse != null) {
+                            // A 401 is handed to AppController; other errors only reach v.b.
+                            if (networkResponse.a == 401) {
+                                AppController.getInstance().handleUnauthorized(h());
+                            }
+                        }
+
+                        // Cleared so scrolling can retry the page.
+                        loading = false;
+                    }
+                });
+
+        AppController.getInstance().addToRequestQueue(request, "GET_POSTS_VIDEOS_IMAGES");
+
+
+    }
+
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        // Created here and never replaced, so the adapter and both handlers share one list.
+        posts = new ArrayList<>();
+        context = o();
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (D())
+            recyclerView.l0(0);
+    }
+
+}
