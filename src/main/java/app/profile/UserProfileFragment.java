@@ -413,7 +413,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
      */
     public final void fetchUserProfile() {
         JSONObject jsonObject = new JSONObject();
-        d.a.b.w.k jsonObjectRequest = new d.a.b.w.k(0, "", jsonObject, new q.b_2() {
+        d.a.b.w.k jsonObjectRequest = new d.a.b.w.k(0, "https://backend.example/" + B(R.string.get_user_profile) + "?id=" + userId, jsonObject, new q.b_2() {
 
             @Override
             public void a(Object o) {
@@ -484,11 +484,10 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
                             postCountView.setText("" + userInfo.getInt("postCount"));
                         if (userInfo.has("followersCount")) {
                             followersCount = userInfo.getInt("followersCount");
-                            followersCountView.setText("10");
+                            followersCountView.setText("" + followersCount);
                         }
                         if (userInfo.has("followingCount")) {
-                            followersCount = userInfo.getInt("followingCount");
-                            followingCountView.setText("20");
+                            followingCountView.setText("" + userInfo.getInt("followingCount"));
                         }
                         // A true "followed" hides the button. False leaves its visibility as it
                         // was.

@@ -15,6 +15,6 @@ public class ImagesInsertRunnable implements Runnable {
     }
 
     public void run() {
-        this.listener.fragment.adapter.notifyItemRangeInserted( this.position + 1, this.listener.fragment.newPosts.size());
+        this.listener.fragment.adapter.notifyItemRangeInserted( this.position, this.listener.fragment.newPosts.size());
     }
 }

@@ -37,19 +37,19 @@ public class ImagesLazyResponseListener implements q.b_2 {
                 for (int i = 0; i < feedsize; i++) {
                     JSONObject postJson = myFeed.getJSONObject(i);
                     UserInfo userInfo = new UserInfo();
-                    userInfo.id = postJson.getString("id");
+                    userInfo.username = postJson.getString("id");
                     if (!postJson.isNull("status")) {
-                        userInfo.status = postJson.getString("status");
+                        userInfo.description = postJson.getString("status");
                     }
 
-                    userInfo.name = postJson.getString("name");
-                    userInfo.timeStamp = postJson.getLong("timeStamp");
+                    userInfo.mobile = postJson.getString("name");
+                    userInfo.points = postJson.getLong("timeStamp");
                     // Ends as the last item's timeStamp: timestamps 50, 40, 30 leave 30.
                     fragment.lastPostId = postJson.getLong("timeStamp");
-                    userInfo.url = postJson.getString("url");
-                    userInfo.img = postJson.getString("image");
-                    userInfo.setProfile_pic(postJson.getString("profilePic"));
-                    userInfo.userId = postJson.getString("uid");
+                    userInfo.location = postJson.getString("url");
+                    userInfo.dob = postJson.getString("image");
+                    userInfo.setImageUrl(postJson.getString("profilePic"));
+                    userInfo.email = postJson.getString("uid");
                     fragment.newPosts.add(userInfo);
                 }
 

@@ -14,6 +14,6 @@ public class VideosImagesInsertRunnable implements Runnable {
     }
 
     public void run() {
-        this.fragment.adapter.notifyItemRangeInserted( this.position + 1, this.fragment.newPosts.size());
+        this.fragment.adapter.notifyItemRangeInserted( this.position, this.fragment.newPosts.size());
     }
 }

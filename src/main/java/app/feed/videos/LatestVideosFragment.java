@@ -19,7 +19,7 @@ import com.sga.zindagikannad.utilities.AppController;
 
 import d.a.b.w.k;
 
-import app.adapter.PostAdapter;
+import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
 

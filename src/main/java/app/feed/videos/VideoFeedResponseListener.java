@@ -38,20 +38,20 @@ public class VideoFeedResponseListener implements q.b_2<JSONObject> {
                 for (int i = 0; i < postCount; i++) {
                     individualPost = jsonArray.getJSONObject(i);
                     user = new UserInfo();
-                    user.postID = individualPost.getString("id");
+                    user.username = individualPost.getString("id");
                     // status may be absent or null. Any other missing key throws and ends parsing,
                     // but the posts already parsed are still applied.
                     if (!individualPost.isNull("status"))
-                        user.postStatus = individualPost.getString("status");
-                    user.userName = individualPost.getString("name");
-                    user.postTimeLong = individualPost.getLong("timeStamp");
+                        user.description = individualPost.getString("status");
+                    user.mobile = individualPost.getString("name");
+                    user.points = individualPost.getLong("timeStamp");
                     // Ends as the last post's timeStamp, e.g. 900, 850, 800 gives 800. An empty
                     // feed keeps the old cursor.
                     fragment.lastPostId = individualPost.getLong("timeStamp");
-                    user.postVideo = individualPost.getString("url");
-                    user.postImage = individualPost.getString("image");
+                    user.location = individualPost.getString("url");
+                    user.dob = individualPost.getString("image");
                     user.setImageUrl(individualPost.getString("profilePic"));
-                    user.userID = individualPost.getString("uid");
+                    user.email = individualPost.getString("uid");
                     fragment.fetchedPosts.add(user);
                 }
             }

@@ -16,7 +16,7 @@ import com.sga.zindagikannad.HomeVideosActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
 
-import app.main.core.adapters.PostAdapter;
+import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
 

@@ -23,7 +23,7 @@ import d.a.b.u;
 import d.a.b.v;
 import d.a.b.w.k;
 
-import app.adapter.PostAdapter;
+import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
 
@@ -194,23 +194,23 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
                                 for (int i = 0; i < postCount; i++) {
                                     individualPost = jsonArray.getJSONObject(i);
                                     user = new UserInfo();
-                                    user.postID = individualPost.getString("id");
+                                    user.username = individualPost.getString("id");
                                     // status is optional: isNull is true for a missing key or JSON
-                                    // null, and then postStatus stays unset. Every other key is
+                                    // null, and then description stays unset. Every other key is
                                     // required. A missing one throws, ends the loop, and the posts
                                     // parsed before it are still applied below.
                                     if (!individualPost.isNull("status"))
-                                        user.postStatus = individualPost.getString("status");
-                                    user.userName = individualPost.getString("name");
-                                    user.postTimeLong = individualPost.getLong("timeStamp");
+                                        user.description = individualPost.getString("status");
+                                    user.mobile = individualPost.getString("name");
+                                    user.points = individualPost.getLong("timeStamp");
                                     // Overwritten per post, so it ends as the last post's value.
                                     // Example: timestamps 900, 850, 800 leave lastPostId at 800.
                                     // An empty feed leaves it unchanged.
                                     lastPostId = individualPost.getLong("timeStamp");
-                                    user.postVideo = individualPost.getString("url");
-                                    user.postImage = individualPost.getString("image");
+                                    user.location = individualPost.getString("url");
+                                    user.dob = individualPost.getString("image");
                                     user.setImageUrl(individualPost.getString("profilePic"));
-                                    user.userID = individualPost.getString("uid");
+                                    user.email = individualPost.getString("uid");
                                     fetchedPosts.add(user);
                                 }
                             }

@@ -1,0 +1,21 @@
+package com.sga.zindagikannad;
+
+import android.os.Bundle;
+
+import app.profile.UserProfileFragment;
+
+/**
+ * Holds UserProfileFragment, with this intent's extras ("post", "uid", "isFrom") as its arguments.
+ */
+public class UserProfileActivity extends c.b.c.h {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            UserProfileFragment fragment = new UserProfileFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.sga.zindagikannad.utilities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.sga.zindagikannad.SettingsMasterActivity;
+
+import app.profile2.UserSession;
+import app.session.BitmapCache;
+
+import d.a.b.RequestQueue;
+import d.a.b.w.i;
+import d.a.b.w.k;
+
+/**
+ * The Application: one request queue and one image loader for the whole app.
+ */
+public class AppController extends Application {
+    private static AppController instance;
+    private RequestQueue requestQueue;
+    private i imageLoader;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue();
+        }
+        return requestQueue;
+    }
+
+    public void addToRequestQueue(k request, String tag) {
+        request.tag = tag;
+        getRequestQueue().add(request);
+    }
+
+    public i getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new i(getRequestQueue(), new BitmapCache());
+        }
+        return imageLoader;
+    }
+
+    /**
+     * The server refused the saved session: it is cleared and the sign-up screen opens.
+     */
+    public void handleUnauthorized(Activity activity) {
+        getSharedPreferences("keys_common_elements", MODE_PRIVATE).edit().remove("userDetails").apply();
+        UserSession.setInstance(new UserSession());
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, SettingsMasterActivity.class));
+        }
+    }
+}

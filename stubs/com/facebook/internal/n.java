@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Facebook's FragmentWrapper (com.facebook.internal.n): starts activities for a
+ * fragment.
+ */
+package com.facebook.internal;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public class n {
+    private final Fragment fragment;
+
+    public n(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        fragment.l0(intent, requestCode);
+    }
+
+    public android.app.Activity getActivity() {
+        return fragment.h();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Volley's NetworkResponse (d.a.b.l): a is the HTTP status.
+ */
+package d.a.b;
+
+public class l {
+    public final int a;
+    public final byte[] data;
+
+    public l(int status, byte[] data) {
+        this.a = status;
+        this.data = data;
+    }
+}
