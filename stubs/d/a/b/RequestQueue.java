@@ -59,13 +59,12 @@ public class RequestQueue {
                     }
                 }
                 int status = connection.getResponseCode();
-                InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-                byte[] data = in == null ? new byte[0] : in.readAllBytes();
                 if (status / 100 != 2) {
-                    deliverError(request, new u(new l(status, data)));
+                    deliverError(request, new u(new l(status)));
                     return;
                 }
-                final JSONObject response = new JSONObject(new String(data, StandardCharsets.UTF_8));
+                final JSONObject response = new JSONObject(
+                        new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
                 mainHandler.post(() -> request.listener.a(response));
             } catch (Exception e) {
                 deliverError(request, new u(e));

@@ -5,10 +5,8 @@ package d.a.b;
 
 public class l {
     public final int a;
-    public final byte[] data;
 
-    public l(int status, byte[] data) {
+    public l(int status) {
         this.a = status;
-        this.data = data;
     }
 }

@@ -31,7 +31,7 @@ public class AppController extends Application {
         return instance;
     }
 
-    public RequestQueue getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = new RequestQueue();
         }
