@@ -75,6 +75,9 @@ public class ProfileTest {
         assertEquals(UserProfileActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("uid", 0));
         assertEquals(1, intent.getIntExtra("isFrom", 0));
+        UserSession.instance.userId = "3";
+        list.getChildAt(1).performClick();
+        assertEquals(0, shadowOf(home).getNextStartedActivity().getIntExtra("isFrom", 1));
 
         UserProfileFragment profile = open(intent);
         Backend.waitFor(() -> shadowOf(profile.profileImage.getDrawable()).getCreatedFromResId() == -1);
