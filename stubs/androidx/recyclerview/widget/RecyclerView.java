@@ -7,7 +7,6 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.database.Observable;
 import android.util.AttributeSet;
 import android.view.View;

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.sga.zindagikannad.activities.SettingActivity;
 
 import app.profile.ProfilePostsFragment;
