@@ -44,8 +44,8 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
     public boolean loading = false;
     public boolean refreshing = false;
     /**
-     * Replaced on every response. The insert runnable reads its size when it runs, not when it is
-     * posted.
+     * Replaced on every response. The insert runnable takes its size when it is posted, not when it
+     * runs.
      */
     public List<UserInfo> newPosts;
 

@@ -2,19 +2,20 @@ package app.feed.media;
 
 /**
  * Posted to the RecyclerView so the insert notification runs after posts has already been appended
- * to. The count is newPosts' size at run time.
+ * to. The count is newPosts' size when this was posted.
  */
 public class ImagesInsertRunnable implements Runnable {
 
     public final ImagesResponseListener listener;
-    public final int position;
+    public final int position, count;
 
     public ImagesInsertRunnable(ImagesResponseListener imagesResponseListener, int i) {
         this.listener = imagesResponseListener;
         this.position = i;
+        this.count = imagesResponseListener.fragment.newPosts.size();
     }
 
     public void run() {
-        this.listener.fragment.adapter.notifyItemRangeInserted( this.position, this.listener.fragment.newPosts.size());
+        this.listener.fragment.adapter.notifyItemRangeInserted( this.position, this.count);
     }
 }

@@ -6,14 +6,15 @@ package app.feed.media;
  */
 public class ImagesLazyInsertRunnable implements Runnable {
     public final ImagesLazyResponseListener owner;
-    public final int pos;
+    public final int pos, count;
 
     public ImagesLazyInsertRunnable(ImagesLazyResponseListener imagesLazyResponseListener, int i) {
         this.owner = imagesLazyResponseListener;
         this.pos = i;
+        this.count = imagesLazyResponseListener.fragment.newPosts.size();
     }
 
     public void run() {
-        owner.fragment.adapter.notifyItemRangeInserted( this.pos, owner.fragment.newPosts.size());
+        owner.fragment.adapter.notifyItemRangeInserted( this.pos, this.count);
     }
 }

@@ -18,13 +18,21 @@ public class ImagesLazyResponseListener implements q.b_2 {
     public final boolean loadMore ;
 
     public final ImagesLazyFragment fragment;
+    /**
+     * The cursor this request was sent with. A page that comes back after a refresh has moved the
+     * cursor belongs to the replaced list and is dropped.
+     */
+    public final Long lastPostId;
 
     public ImagesLazyResponseListener(ImagesLazyFragment imagesLazyFragment, boolean z) {
         this.fragment = imagesLazyFragment;
        this.loadMore = z;
+       this.lastPostId = fragment.lastPostId;
     }
     @Override
     public void a(Object o) {
+        if (loadMore && !lastPostId.equals(fragment.lastPostId))
+            return;
         JSONObject response = (JSONObject) o;
         try {
             // A fresh list per response, so a failed parse never re-applies the previous page.

@@ -17,15 +17,23 @@ import org.json.JSONObject;
 public class ImagesResponseListener implements q.b_2 {
     public final boolean myFeed ;
     public final ImagesFragment fragment ;
+    /**
+     * The cursor this request was sent with. A page that comes back after a refresh has moved the
+     * cursor belongs to the replaced list and is dropped.
+     */
+    public final Long lastPostId;
 
 
     public ImagesResponseListener(ImagesFragment imagesFragment, boolean z) {
         this.fragment = imagesFragment;
         this.myFeed = z;
+        this.lastPostId = fragment.lastPostId;
     }
 
     @Override
     public void a(Object o) {
+        if (myFeed && !lastPostId.equals(fragment.lastPostId))
+            return;
         JSONObject response = (JSONObject) o;
 
         try {

@@ -50,7 +50,7 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
     public boolean loading = false;
     public boolean refreshing = false;
     /**
-     * Replaced on every response. The insert runnable reads its size when it runs.
+     * Replaced on every response. The insert runnable takes its size when posted.
      */
     public List<UserInfo> newPosts;
     @Override
@@ -165,11 +165,16 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
         }
         Log.e("images request", "requestPosts : " + jsonBody.toString());
 
+        // The cursor this request is sent with. A page that comes back after a refresh has moved
+        // the cursor belongs to the replaced list and is dropped.
+        final Long sentCursor = lastPostId;
         // The anonymous listeners use this fragment's fields directly. viewMore is captured, so it
         // must stay effectively final.
         k postsRequest = new k(1, urlall, jsonBody, new q.b_2() {
             @Override
             public void a(Object o) {
+                if (viewMore && !sentCursor.equals(lastPostId))
+                    return;
                 JSONObject response = (JSONObject) o;
 
                 try {

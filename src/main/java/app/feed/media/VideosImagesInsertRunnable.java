@@ -2,18 +2,19 @@ package app.feed.media;
 
 /**
  * Posted to the RecyclerView so the insert notification runs after posts was appended. The count
- * is newPosts' size at run time.
+ * is newPosts' size when this was posted.
  */
 public class VideosImagesInsertRunnable implements Runnable {
     public final VideosImagesFragment fragment;
-    public final int position;
+    public final int position, count;
 
     public VideosImagesInsertRunnable(VideosImagesFragment videosImagesFragment, int i) {
         this.fragment = videosImagesFragment;
         this.position = i;
+        this.count = videosImagesFragment.newPosts.size();
     }
 
     public void run() {
-        this.fragment.adapter.notifyItemRangeInserted( this.position, this.fragment.newPosts.size());
+        this.fragment.adapter.notifyItemRangeInserted( this.position, this.count);
     }
 }

@@ -19,14 +19,22 @@ public class LatestVideosResponseListener implements q.b_2<JSONObject> {
 
     public final LatestVideosFragment fragment;
     public final boolean showMore;
+    /**
+     * The cursor this request was sent with. A page that comes back after a refresh has moved the
+     * cursor belongs to the replaced list and is dropped.
+     */
+    public final Long lastPostId;
 
     public LatestVideosResponseListener(LatestVideosFragment fragment, boolean showMore) {
         this.fragment = fragment;
         this.showMore = showMore;
+        this.lastPostId = fragment.lastPostId;
     }
 
     @Override
     public void a(JSONObject response) {
+        if (showMore && !lastPostId.equals(fragment.lastPostId))
+            return;
         JSONArray jsonArray;
         try {
             fragment.fetchedPosts = new ArrayList<>();

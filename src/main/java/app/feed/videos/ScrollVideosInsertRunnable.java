@@ -5,11 +5,12 @@ package app.feed.videos;
  */
 public class ScrollVideosInsertRunnable implements Runnable {
 
-    public final int position;
+    public final int position, count;
     public final ScrollVideosResponseListener listener;
     public ScrollVideosInsertRunnable(ScrollVideosResponseListener listener, int position) {
         this.listener = listener;
         this.position = position;
+        this.count = listener.fragment.newPosts.size();
     }
 
     @Override
@@ -18,7 +19,7 @@ public class ScrollVideosInsertRunnable implements Runnable {
         // fragment alive until then.
         ScrollVideosFragment fragment = listener.fragment;
         // tell the adapter about the posts appended at position
-        fragment.adapter.a_4.d(position, fragment.newPosts.size());
+        fragment.adapter.a_4.d(position, count);
     }
 
 }

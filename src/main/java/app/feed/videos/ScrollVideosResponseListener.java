@@ -18,18 +18,26 @@ import org.json.JSONObject;
 public class ScrollVideosResponseListener implements b_2 {
     public final boolean loadMore;
     public final ScrollVideosFragment fragment;
+    /**
+     * The cursor this request was sent with. A page that comes back after a refresh has moved the
+     * cursor belongs to the replaced list and is dropped.
+     */
+    public final Long lastTimeStamp;
 
     public ScrollVideosResponseListener(ScrollVideosFragment fragment, boolean loadMore) {
         this.fragment = fragment;
         this.loadMore = loadMore;
+        this.lastTimeStamp = fragment.lastTimeStamp;
     }
 
     @Override
     public void a(Object responseOut) {
+        if (loadMore && !lastTimeStamp.equals(fragment.lastTimeStamp))
+            return;
         JSONObject response = (JSONObject) responseOut;
 
         try {
-            // Replaced on every response. The posted insert runnable reads its size when it runs.
+            // Replaced on every response. The posted insert runnable takes its size.
             fragment.newPosts = new ArrayList<UserInfo>();
             UserInfo newPost;
             JSONArray jsonArray = response.getJSONArray("feed");

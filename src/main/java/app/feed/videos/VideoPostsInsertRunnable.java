@@ -5,11 +5,12 @@ package app.feed.videos;
  */
 public class VideoPostsInsertRunnable implements Runnable {
 
-    public final int position;
+    public final int position, count;
     public final VideoPostsResponseListener listener;
     public VideoPostsInsertRunnable(VideoPostsResponseListener listener, int position) {
         this.listener = listener;
         this.position = position;
+        this.count = listener.fragment.newPosts.size();
     }
 
     @Override
@@ -17,7 +18,7 @@ public class VideoPostsInsertRunnable implements Runnable {
         // The fragment is reached through the listener that posted this runnable.
         VideoPostsFragment fragment = listener.fragment;
         // tell the adapter about the posts appended at position
-        fragment.adapter.a_4.d(position, fragment.newPosts.size());
+        fragment.adapter.a_4.d(position, count);
     }
 
 }

@@ -177,13 +177,18 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
         } catch (Exception ignored) {ignored.printStackTrace();
         }
         Log.e("images request", "requestPosts : " + requestBody.toString());
+        // The cursor this request is sent with. A page that comes back after a refresh has moved
+        // the cursor belongs to the replaced list and is dropped.
+        final Long sentCursor = lastPostId;
         k jsonObjectRequest = new k(method, url, requestBody,
                 new q.b_2<JSONObject>() {
                     @Override
                     public void a(JSONObject response) {
+                        if (showMore && !sentCursor.equals(lastPostId))
+                            return;
                         JSONArray jsonArray;
                         try {
-                            // A new list for every response; the insert runnable later reads its
+                            // A new list for every response; the insert runnable takes its
                             // size.
                             fetchedPosts = new ArrayList<>();
                             UserInfo user;

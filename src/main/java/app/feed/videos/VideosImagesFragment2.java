@@ -179,16 +179,21 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
             e.printStackTrace();
         }
         Log.e("images request", "requestPosts : "+jsonData.toString());
+        // The cursor this request is sent with. A page that comes back after a refresh has moved
+        // the cursor belongs to the replaced list and is dropped.
+        final Long sentCursor = lastTimeStamp;
         // All three video fragments queue under the same tag.
         k request = new k(1, url, jsonData,
                 new b_2() {
                     @Override
                     public void a(Object responseOut) {
+                        if (loadMore && !sentCursor.equals(lastTimeStamp))
+                            return;
                         JSONObject response = (JSONObject) responseOut;
 
                         try {
-                            // Replaced on every response. The posted insert runnable reads its
-                            // size when it runs.
+                            // Replaced on every response. The posted insert runnable takes its
+                            // size.
                             newPosts = new ArrayList<UserInfo>();
                             UserInfo newPost;
                             JSONArray jsonArray = response.getJSONArray("feed");
