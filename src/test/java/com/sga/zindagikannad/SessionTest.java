@@ -12,8 +12,6 @@ import app.profile2.UserSession;
 import app.session.SessionLoader;
 import app.session.TimeUtils;
 
-import f.a.a.n;
-
 import org.joda.time.Period;
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,13 +38,13 @@ public class SessionTest {
     @Test
     public void timeAgoIsThePeriodSinceThePost() {
         String threeHoursAgo = String.valueOf(System.currentTimeMillis() - 3 * 3600_000L - 20_000L);
-        Period period = TimeUtils.toTimeAgo(threeHoursAgo).toPeriod();
+        Period period = TimeUtils.toTimeAgo(threeHoursAgo);
         assertEquals(3, period.getHours());
         assertEquals(0, period.getDays());
 
         TimeUtils.timeOffset = 3600_000L;
-        n shifted = TimeUtils.toTimeAgo(threeHoursAgo);
-        assertEquals(2, shifted.toPeriod().getHours());
+        Period shifted = TimeUtils.toTimeAgo(threeHoursAgo);
+        assertEquals(2, shifted.getHours());
 
         assertNull(TimeUtils.toTimeAgo("yesterday"));
         assertNull(TimeUtils.toTimeAgo(null));
