@@ -1,8 +1,7 @@
 /*
  * Stand-in for androidx.recyclerview.widget.RecyclerView on the platform's GridView: the adapter's
- * view holders fill the grid, the layout manager sets the columns. Scroll listeners (q, and
- * OnScrollListener which is the same thing) hear b(rv, dx, dy) after each scroll or layout;
- * h(listener) adds one, l0(position) smooth-scrolls to a position.
+ * view holders fill the grid, the layout manager sets the columns. Scroll listeners hear
+ * onScrolled(rv, dx, dy) after each scroll or layout.
  */
 package androidx.recyclerview.widget;
 
@@ -20,18 +19,8 @@ import java.util.List;
 
 public class RecyclerView extends GridView {
 
-    public abstract static class q {
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
-    public abstract static class OnScrollListener extends q {
+    public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
-            onScrolled(recyclerView, dx, dy);
         }
     }
 
@@ -59,8 +48,7 @@ public class RecyclerView extends GridView {
             }
         }
 
-        /** notifyItemRangeInserted. */
-        public void d(int positionStart, int itemCount) {
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (int index = mObservers.size() - 1; index >= 0; index--) {
                 mObservers.get(index).onItemRangeInserted(positionStart, itemCount);
             }
@@ -68,7 +56,7 @@ public class RecyclerView extends GridView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -77,11 +65,15 @@ public class RecyclerView extends GridView {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a_4.notifyChanged();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            a_4.d(positionStart, itemCount);
+            mObservable.notifyItemRangeInserted(positionStart, itemCount);
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            mObservable.registerObserver(observer);
         }
     }
 
@@ -94,7 +86,7 @@ public class RecyclerView extends GridView {
     public static class ItemAnimator {
     }
 
-    private final List<q> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -109,8 +101,8 @@ public class RecyclerView extends GridView {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                for (q listener : new ArrayList<>(scrollListeners)) {
-                    listener.b(RecyclerView.this, 0, 0);
+                for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                    listener.onScrolled(RecyclerView.this, 0, 0);
                 }
             }
         });
@@ -154,7 +146,7 @@ public class RecyclerView extends GridView {
                 return holder.itemView;
             }
         };
-        adapter.a_4.registerObserver(new AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 grid.notifyDataSetChanged();
@@ -168,11 +160,7 @@ public class RecyclerView extends GridView {
         super.setAdapter(grid);
     }
 
-    public void h(q listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    public void l0(int position) {
-        smoothScrollToPosition(position);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (vertical spans): y() the
- * child count, J() the item count, h1(into) the first visible position of each span.
+ * Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (vertical spans).
  */
 package androidx.recyclerview.widget;
 
@@ -17,21 +16,21 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         return spanCount;
     }
 
-    public int y() {
+    public int getChildCount() {
         return recyclerView.getChildCount();
     }
 
-    public int J() {
+    public int getItemCount() {
         return recyclerView.getCount();
     }
 
-    public int[] h1(int[] into) {
+    public int[] findFirstVisibleItemPositions(int[] into) {
         if (into == null) {
             into = new int[spanCount];
         }
         int first = recyclerView.getFirstVisiblePosition();
         for (int span = 0; span < spanCount; span++) {
-            into[span] = first + span < J() ? first + span : -1;
+            into[span] = first + span < getItemCount() ? first + span : -1;
         }
         return into;
     }

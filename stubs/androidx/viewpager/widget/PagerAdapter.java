@@ -1,17 +1,14 @@
 /*
- * Stand-in for androidx.viewpager.widget.PagerAdapter: field b is the pager's observer, a_4 an
- * observable for other watchers.
+ * Stand-in for androidx.viewpager.widget.PagerAdapter: notifyDataSetChanged tells the pager.
  */
 package androidx.viewpager.widget;
 
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public DataSetObserver b;
-    public final DataSetObservable a_4 = new DataSetObservable();
+    DataSetObserver viewPagerObserver;
 
     public abstract int getCount();
 
@@ -23,5 +20,13 @@ public abstract class PagerAdapter {
 
     public CharSequence getPageTitle(int position) {
         return null;
+    }
+
+    public void notifyDataSetChanged() {
+        synchronized (this) {
+            if (viewPagerObserver != null) {
+                viewPagerObserver.onChanged();
+            }
+        }
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.viewpager.widget.ViewPager: shows the adapter's current page and keeps its
- * neighbours built; b(listener) adds a page-change listener (ViewPager.i: a scrolled, c selected,
- * b state). Pages change through setCurrentItem (no swiping).
+ * neighbours built. Pages change through setCurrentItem (no swiping).
  */
 package androidx.viewpager.widget;
 
@@ -16,15 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void c(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final List<i> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final SparseArray<Object> pages = new SparseArray<>();
     private PagerAdapter adapter;
     private int currentItem;
@@ -36,7 +35,7 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        adapter.b = new DataSetObserver() {
+        adapter.viewPagerObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 requestLayout();
@@ -54,7 +53,7 @@ public class ViewPager extends FrameLayout {
         offscreenPageLimit = Math.max(1, limit);
     }
 
-    public void b(i listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -67,8 +66,8 @@ public class ViewPager extends FrameLayout {
             return;
         }
         currentItem = item;
-        for (i listener : listeners) {
-            listener.c(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
         requestLayout();
     }

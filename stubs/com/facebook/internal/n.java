@@ -16,10 +16,10 @@ public class n {
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        fragment.l0(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public android.app.Activity getActivity() {
-        return fragment.h();
+        return fragment.getActivity();
     }
 }

@@ -34,7 +34,7 @@ public class FacebookLoginCallback implements d.c.k<v> {
         session.userId = result.userId;
         UserSession.setInstance(session);
 
-        Activity activity = fragment.h();
+        Activity activity = fragment.getActivity();
         try {
             JSONObject userDetails = new JSONObject();
             userDetails.put("token", session.token);

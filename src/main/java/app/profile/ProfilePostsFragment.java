@@ -50,16 +50,16 @@ public class ProfilePostsFragment extends Fragment implements ProfilePagerAdapte
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        tab = g.getInt("tab");
-        adapter = new PostAdapter(o(), posts);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tab = getArguments().getInt("tab");
+        adapter = new PostAdapter(getContext(), posts);
         profile().pageListeners.add(this);
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(o());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         return recyclerView;
@@ -84,7 +84,7 @@ public class ProfilePostsFragment extends Fragment implements ProfilePagerAdapte
         } catch (Exception e) {
             e.printStackTrace();
         }
-        k request = new k(1, "https://backend.example/" + B(R.string.get_profile_posts), body, new q.b_2<JSONObject>() {
+        k request = new k(1, "https://backend.example/" + getString(R.string.get_profile_posts), body, new q.b_2<JSONObject>() {
             @Override
             public void a(JSONObject response) {
                 try {

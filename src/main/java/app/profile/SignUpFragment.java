@@ -43,7 +43,7 @@ public class SignUpFragment extends Fragment {
 	 * callbackManager for that code, then to the global map.
 	 */
 	@Override
-	public void H(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode != 100) {
 			com.facebook.internal.d_2 callbackManagerImpl = (com.facebook.internal.d_2) callbackManager;
 
@@ -97,20 +97,20 @@ public class SignUpFragment extends Fragment {
 	}
 	
 	@Override
-	public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_user_sign_up, container, false);
-		SessionLoader.loadUserSession(h());
+		SessionLoader.loadUserSession(getActivity());
 
-		// When h() is non-null it must be a SettingsMasterActivity, or the cast throws
+		// When getActivity() is non-null it must be a SettingsMasterActivity, or the cast throws
 		// ClassCastException. finishOnLogin is copied once per view creation.
-		if (h() != null)
-            fromSettings = ((SettingsMasterActivity) h()).finishOnLogin;
+		if (getActivity() != null)
+            fromSettings = ((SettingsMasterActivity) getActivity()).finishOnLogin;
 
 		Button phoneButton = view.findViewById(R.id.btn_mob);
 		
 		// A new instance per view creation. The login callback must go into this same instance
-		// because H reads from it.
+		// because onActivityResult reads from it.
 		callbackManager=new com.facebook.internal.d_2();
 		
         loginButton =view.findViewById(R.id.login_button);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * tab clicks move the pager. profileMode 0 shows own-profile controls; 1 adds a toolbar with up
  * navigation and hides them.
  */
-public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
+public class UserProfileFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -74,7 +74,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
     //Arguments
     public int userId;
     /**
-     * Deserialized from the "post" argument. K reads user.mobile and S reads user.imageUrl without
+     * Deserialized from the "post" argument. onCreateView reads user.mobile and onResume reads user.imageUrl without
      * a null check, so that argument must be present.
      */
     public UserInfo user;
@@ -84,16 +84,16 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
     }
 
     /**
-     * Throws before building any image load when h() is null. Otherwise it loads user.imageUrl
+     * Throws before building any image load when getActivity() is null. Otherwise it loads user.imageUrl
      * into profileImage, with the launcher icon set on the request first.
      */
     @Override
-    public void S() {
-        super.S();
-        if (h() == null) {
+    public void onResume() {
+        super.onResume();
+        if (getActivity() == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() " + "returns null (which usually occurs when getActivity() is called before the Fragment is attached " + "or after the Fragment is destroyed).");
         }
-        d.b.a.i request = d.b.a.b_2.b((h())).g.c(h());
+        d.b.a.i request = d.b.a.b_2.b(getActivity()).g.c(getActivity());
         request.i((d.b.a.q.f_2) d.a.a.a.a.z(R.mipmap.ic_launcher));
         d.b.a.h load = (d.b.a.h) ((d.b.a.h) ((d.b.a.h) request.k(user.imageUrl).e(d.b.a.m.u.k.a_4)).b()).g();
         load.A(profileImage);
@@ -103,13 +103,13 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
      * Arguments are read before any view setup, because name and handle are seeded from user.
      */
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_profile_screen, container, false);
         // Runs before the click listeners below can read UserSession.instance (verified, token).
-        SessionLoader.loadUserSession(h());
+        SessionLoader.loadUserSession(getActivity());
 
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getBoolean("isDirect", false);
             profileMode = bundle.getInt("isFrom", 0);
@@ -123,18 +123,13 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
         try {
             if (profileMode == 1) {
                 Toolbar toolbar = view.findViewById(R.id.toolbar);
-                ((c.b.c.h) h()).y(toolbar);
-                h().setTitle(null);
+                ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+                getActivity().setTitle(null);
                 try {
-                    ((c.b.c.h) h()).u().m(true);
-                    ((c.b.c.h) h()).u().n(true);
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
                     // enable the options menu of this fragment
-                    if (!D) {
-                        D = true;
-                        if (D() && !z_2) {
-                            t_2.o();
-                        }
-                    }
+                    setHasOptionsMenu(true);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,7 +143,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
         settingsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserProfileFragment.this.k0(new Intent((h()), SettingActivity.class));
+                UserProfileFragment.this.startActivity(new Intent(getActivity(), SettingActivity.class));
             }
         });
 
@@ -168,14 +163,14 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
             @Override
             public void onClick(View view) {
 
-                // Unverified users are sent to SettingsMasterActivity under request code 333. H
-                // retries followUser(1) when that screen returns RESULT_OK.
+                // Unverified users are sent to SettingsMasterActivity under request code 333.
+                // onActivityResult retries followUser(1) when that screen returns RESULT_OK.
                 if (UserSession.instance.verified) {
                     followUser(1);
                 } else {
-                    Intent intent = new Intent((h()), SettingsMasterActivity.class);
+                    Intent intent = new Intent(getActivity(), SettingsMasterActivity.class);
                     intent.putExtra("isFinish", true);
-                    UserProfileFragment.this.l0(intent, 333);
+                    UserProfileFragment.this.startActivityForResult(intent, 333);
                 }
 
             }
@@ -203,23 +198,23 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
 
         viewPager.setOffscreenPageLimit(0);
 
-        pagerAdapter = new ProfilePagerAdapter(n());
+        pagerAdapter = new ProfilePagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
-        // Only c forwards to pageListeners; a and b ignore their events.
-        viewPager.b(new ViewPager.i() {
+        // Only onPageSelected forwards to pageListeners; the other two ignore their events.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int i) {
-                notifyPageSelected(i);
+            public void onPageSelected(int position) {
+                notifyPageSelected(position);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -228,11 +223,8 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
         // below must be set after this call.
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        // The contains check keeps this fragment in H at most once, so each tab callback fires
-        // once per event.
-        if (!tabLayout.H.contains(this)) {
-            tabLayout.H.add(this);
-        }
+        // A listener already added is not added again, so each tab callback fires once per event.
+        tabLayout.addOnTabSelectedListener(this);
         viewPager.setCurrentItem(0);
         // Deferred until after the current layout pass. Together with the direct call further
         // down, listeners receive page 0 at least twice and must tolerate repeats.
@@ -243,13 +235,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
             }
         });
         // tell the adapter's observers that the data set changed
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.a_4.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
 
         // One icon per page, in page order: the icon at index i goes on tab i.
         ArrayList<Integer> tabs = new ArrayList<>();
@@ -261,11 +247,10 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
         // ones keep the default.
         for (int i = 0; i < tabs.size(); i++) {
             try {
-                View tabView = LayoutInflater.from((h())).inflate(R.layout.layout_profile_posts_custom_tab, null);
+                View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_profile_posts_custom_tab, null);
                 ImageView tabIcon = tabView.findViewById(R.id.ic_tab);
                 tabIcon.setImageResource(tabs.get(i));
-                tabLayout.g(i).e = tabView;
-                tabLayout.g(i).b();
+                tabLayout.getTabAt(i).setCustomView(tabView);
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -286,20 +271,20 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
     }
 
     /**
-     * Selecting a tab moves the pager to that tab's d index.
+     * Selecting a tab moves the pager to that tab's position.
      */
     @Override
-    public void k(TabLayout.g tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void g(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void i(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -308,7 +293,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
      * 444 and 555 reload the profile.
      */
     @Override
-    public void H(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 333) {
                 followUser(1);
@@ -319,18 +304,18 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
     }
 
     /**
-     * The up item triggers a back press when h() is non-null. Always returns false, so the event
+     * The up item triggers a back press when getActivity() is non-null. Always returns false, so the event
      * is never reported as consumed here.
      */
     @Override
-    public boolean Q(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            if ((h()) == null) {
+            if (getActivity() == null) {
                 return false;
             }
-            h().onBackPressed();
+            getActivity().onBackPressed();
 
         }
         return false;
@@ -342,7 +327,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
      * but leaves the button alone. The action goes out as a string, e.g. 1 becomes "1".
      */
     public final void followUser(final int action) {
-        String url = "https://backend.example/" + B(R.string.follow_user);
+        String url = "https://backend.example/" + getString(R.string.follow_user);
         JSONObject jsonObject = new JSONObject();
         // A failed put is only printed; the request is still sent with whatever fields were set.
         try {
@@ -382,7 +367,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
                     d.a.b.l networkResponse = error.b;
                     if (networkResponse != null && networkResponse.a == 401) {
                         //HTTP Status Code: 401 Unauthorized
-                        AppController.getInstance().handleUnauthorized(UserProfileFragment.this.h());
+                        AppController.getInstance().handleUnauthorized(UserProfileFragment.this.getActivity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -413,7 +398,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
      */
     public final void fetchUserProfile() {
         JSONObject jsonObject = new JSONObject();
-        d.a.b.w.k jsonObjectRequest = new d.a.b.w.k(0, "https://backend.example/" + B(R.string.get_user_profile) + "?id=" + userId, jsonObject, new q.b_2() {
+        d.a.b.w.k jsonObjectRequest = new d.a.b.w.k(0, "https://backend.example/" + getString(R.string.get_user_profile) + "?id=" + userId, jsonObject, new q.b_2() {
 
             @Override
             public void a(Object o) {
@@ -586,7 +571,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.c_2 {
                         // written.
                         try {
                             JSONObject userData = null;
-                            Context context = UserProfileFragment.this.h();
+                            Context context = UserProfileFragment.this.getActivity();
                             SharedPreferences preferences = context.getSharedPreferences("keys_common_elements", Context.MODE_PRIVATE);
                             String userDetails = preferences.getString("userDetails", null);
                             if (userDetails != null) {

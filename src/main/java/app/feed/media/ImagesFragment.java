@@ -69,15 +69,15 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // Any failure while reading the counts is only logged, so a bad scroll callback
                 // never stops later ones.
                 try {
-                    int pastVisiblesItems = layoutManager.y();
-                    int visibleItemCount = layoutManager.J();
-                    int totalItemCount = layoutManager.h1(null)[0];
+                    int pastVisiblesItems = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
 
                     // Load the next page once the end of the list is near
                     if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
@@ -114,8 +114,8 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
     }
 
     @Override
-    public void M() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
     }
 
     @Override
-    public void U() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public final void loadPosts(boolean viewMore) {
@@ -144,7 +144,7 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
         JSONObject jsonBody = new JSONObject();
         // Example body on a load-more: {"filter":{"languageCode":<lang>,"lastPostId":30}}. A first
         // load or a refresh omits lastPostId.
-        String urlall = "https://feed.example/" + B(R.string.get_GmImgposts);
+        String urlall = "https://feed.example/" + getString(R.string.get_GmImgposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode", UserSession.instance.lang);
@@ -172,14 +172,14 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         posts = new ArrayList<UserInfo>();
-        context = o();
+        context = getContext();
     }
 
 
     @Override
     public void scrollToTop() {
-        if (D()) {
-            recyclerView.l0(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 }

@@ -25,7 +25,7 @@ public class ImagesLazyErrorListener implements q.a {
         l response = error.b;
         if (response != null && response.a == 401) {
             // HTTP Authentication Failed
-            AppController.getInstance().handleUnauthorized(fragment.h());
+            AppController.getInstance().handleUnauthorized(fragment.getActivity());
 
         }
         fragment.loading = false;

@@ -46,8 +46,8 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
      */
     public View rootView;
     @Override
-    public void M() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
     }
 
     @Override
-    public void U() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     public final void loadPosts(boolean viewMore) {
@@ -75,7 +75,7 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
         JSONObject jsonBody = new JSONObject();
         // Example load-more body: {"filter":{"languageCode":<lang>,"lastPostId":30}}. A first load
         // or refresh omits lastPostId.
-        String urlall = "https://feed.example/" + B(R.string.get_Imgposts);
+        String urlall = "https://feed.example/" + getString(R.string.get_Imgposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode", UserSession.instance.lang);
@@ -99,10 +99,10 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = h().findViewById(R.id.rv_videosRecyclerView);
+        recyclerView = getActivity().findViewById(R.id.rv_videosRecyclerView);
         // Must exist before onCreateView, because the adapter is built from this list there.
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
 
     }
     @Override
@@ -124,13 +124,13 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
                 recyclerView.setItemAnimator(null);
                 recyclerView.setAdapter(adapter);
 
-                recyclerView.h(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     public void onScrolled(RecyclerView rv, int dx, int dy) {
                         try {
-                            int pastVisiblesItems = layoutManager.y();
-                            int visibleItemCount = layoutManager.J();
-                            int totalItemCount = layoutManager.h1(null)[0];
+                            int pastVisiblesItems = layoutManager.getChildCount();
+                            int visibleItemCount = layoutManager.getItemCount();
+                            int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
                             // Load the next page once the end of the list is near
                             if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
                                     && totalItemCount >= 0 && visibleItemCount >= 10) {
@@ -176,8 +176,8 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
 
     @Override
     public void scrollToTop() {
-        if (D()) {
-            recyclerView.l0(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 }

@@ -69,15 +69,15 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // This check runs on every scroll callback. loading keeps it to one outstanding
                 // page request, and failures are only logged.
                 try {
-                    int pastVisiblesItems = layoutManager.y();
-                    int visibleItemCount = layoutManager.J();
-                    int totalItemCount = layoutManager.h1(null)[0];
+                    int pastVisiblesItems = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
 
                     // Load the next page once the end of the list is near
                     if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
@@ -114,8 +114,8 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
     }
 
     @Override
-    public void M() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
     }
 
     @Override
-    public void U() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -152,7 +152,7 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
 
         // Example load-more body: {"filter":{"languageCode":<lang>,"lastPostId":30}}. Without
         // viewMore, lastPostId is left out.
-        String urlall = "https://feed.example/" + B(R.string.get_GMVposts);
+        String urlall = "https://feed.example/" + getString(R.string.get_GMVposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode", UserSession.instance.lang);
@@ -247,7 +247,7 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
                 l response = error.b;
                 if (response != null && response.a == 401) {
                     // HTTP Authentication Failed
-                    AppController.getInstance().handleUnauthorized(h());
+                    AppController.getInstance().handleUnauthorized(getActivity());
 
                 }
                 loading = false;
@@ -266,14 +266,14 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
 
     @Override
     public void scrollToTop() {
-        if (D()) {
-            recyclerView.l0(0);
+        if (isAdded()) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 }

@@ -25,9 +25,9 @@ public class LatestVideosErrorListener implements q.a {
         v.b("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
         l networkResponse = error.b;
         if (networkResponse != null) {
-            // On HTTP 401, passes fragment.h() to handleUnauthorized.
+            // On HTTP 401, passes fragment.getActivity() to handleUnauthorized.
             if (networkResponse.a == 401) {
-                AppController.getInstance().handleUnauthorized(fragment.h());
+                AppController.getInstance().handleUnauthorized(fragment.getActivity());
             }
         }
         fragment.loading = false;

@@ -47,7 +47,7 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
     public Long lastPostId = 0L;
     /**
      * loading blocks overlapping requests. It is cleared by both listeners, by pull-to-refresh and
-     * by S().
+     * by onResume().
      */
     public boolean loading = false, refreshRequested = false;
 
@@ -71,15 +71,15 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int pastVisiblesItems = layoutManager.y();
-                    int visibleItemCount = layoutManager.J();
+                    int pastVisiblesItems = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
 
                     int[] firstVisibleItems =
-                            layoutManager.h1(null);
+                            layoutManager.findFirstVisibleItemPositions(null);
 
                     int firstVisibleItem = firstVisibleItems[0];
 
@@ -121,17 +121,17 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         refreshRequested = false;
         loading=false;
         Log.e("onResume","in ImagesFrag");
-        super.S();
+        super.onResume();
         // Fetches only when the list exists and is still empty.
         if (posts != null && posts.size() <= 0) {
             Log.e("onResume","in ImagesFrag new postlist");
@@ -141,8 +141,8 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
 
 
     @Override
-    public  void U(){
-        super.U();
+    public void onStop(){
+        super.onStop();
     }
 
     public final void loadPosts(final boolean showMore) {
@@ -151,7 +151,7 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
 
         JSONObject requestBody = new JSONObject();
         int method = 1; // POST
-        String url = "https://backend.example/" + B(R.string.get_VLposts);
+        String url = "https://backend.example/" + getString(R.string.get_VLposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode",UserSession.instance.lang);
@@ -168,18 +168,18 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // posts is assigned only here and later changed in place, so the adapter keeps the list
         // being filled.
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
     @Override
     public void scrollToTop() {
-        if ( D())
-            recyclerView.l0(0);
+        if ( isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
 

@@ -25,7 +25,7 @@ public class ScrollVideosErrorListener implements a {
         if (networkResponse != null) {
             if (networkResponse.a == 401) {
                 // A 401 is passed to AppController.
-                AppController.getInstance().handleUnauthorized(fragment.h());
+                AppController.getInstance().handleUnauthorized(fragment.getActivity());
             }
         }
 

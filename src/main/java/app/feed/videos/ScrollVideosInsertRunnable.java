@@ -19,7 +19,7 @@ public class ScrollVideosInsertRunnable implements Runnable {
         // fragment alive until then.
         ScrollVideosFragment fragment = listener.fragment;
         // tell the adapter about the posts appended at position
-        fragment.adapter.a_4.d(position, count);
+        fragment.adapter.notifyItemRangeInserted(position, count);
     }
 
 }

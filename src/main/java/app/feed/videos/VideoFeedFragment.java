@@ -48,7 +48,7 @@ public class VideoFeedFragment extends Fragment
      public Long lastPostId = 0L;
      /**
       * loading blocks overlapping requests. It is cleared by both listeners, by pull-to-refresh
-      * and by S().
+      * and by onResume().
       */
      public boolean loading = false, refreshRequested = false;
 
@@ -72,15 +72,15 @@ public class VideoFeedFragment extends Fragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int pastVisiblesItems = layoutManager.y();
-                    int visibleItemCount = layoutManager.J();
+                    int pastVisiblesItems = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
 
                     int[] firstVisibleItems =
-                            layoutManager.h1(null);
+                            layoutManager.findFirstVisibleItemPositions(null);
 
                     int firstVisibleItem = firstVisibleItems[0];
 
@@ -122,17 +122,17 @@ public class VideoFeedFragment extends Fragment
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         refreshRequested = false;
         loading=false;
         Log.e("onResume","in ImagesFrag");
-        super.S();
+        super.onResume();
         // Fetches only when the list exists and is still empty.
         if (posts != null && posts.size() <= 0) {
             Log.e("onResume","in ImagesFrag new postlist");
@@ -142,8 +142,8 @@ public class VideoFeedFragment extends Fragment
 
 
     @Override
-    public  void U(){
-        super.U();
+    public void onStop(){
+        super.onStop();
     }
 
     public final void loadPosts( final boolean showMore) {
@@ -152,7 +152,7 @@ public class VideoFeedFragment extends Fragment
 
         JSONObject requestBody = new JSONObject();
         int method = 1; // POST
-        String url = "https://backend.example/" + B(R.string.get_VFposts);
+        String url = "https://backend.example/" + getString(R.string.get_VFposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode", UserSession.instance.lang);
@@ -169,18 +169,18 @@ public class VideoFeedFragment extends Fragment
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // posts is assigned only here and later changed in place, so the adapter keeps the list
         // being filled.
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
     @Override
     public void scrollToTop() {
-        if ( D())
-            recyclerView.l0(0);
+        if ( isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
 

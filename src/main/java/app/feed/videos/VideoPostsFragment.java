@@ -57,21 +57,21 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
-        // Needs posts and context, both set in J.
+        // Needs posts and context, both set in onCreate.
         adapter = new PostAdapter(context, posts);
         adapter.notifyDataSetChanged();
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 try {
-                    int visibleItemCount = layoutManager.y();
-                    int totalItemCount = layoutManager.J();
-                    int pastVisibleItems[] = layoutManager.h1(null);
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems[] = layoutManager.findFirstVisibleItemPositions(null);
 
                     // load the next page once the end of the list comes into view
                     if (!loading && (visibleItemCount + pastVisibleItems[0] >= totalItemCount - 1) && pastVisibleItems[0] >= 0 && totalItemCount >= 10) {
@@ -106,31 +106,31 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
     }
 
 
-    @Override public void M() {
+    @Override public void onPause() {
 
-        super.M();
+        super.onPause();
 
     }
 
     /**
      * Clears the flags and loads the first page only when the list is empty.
      */
-    @Override public void S() {
+    @Override public void onResume() {
 
-        super.S();
+        super.onResume();
         refreshing = false;
         loading = false;
         Log.e( "onResume","in ImagesFrag");
-        super.S();
+        super.onResume();
         if(posts != null && posts.size() <=0 ) {
             Log.e( "onResume","in ImagesFrag new postlist");
             loadPosts(false);
         }
     }
 
-    @Override public void U() {
+    @Override public void onStop() {
 
-        super.U();
+        super.onStop();
 
     }
 
@@ -142,7 +142,7 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
         loading = true;
 
         JSONObject jsonData = new JSONObject();
-        String url = "https://posts-api.example/"+B(R.string.get_VRposts);
+        String url = "https://posts-api.example/"+getString(R.string.get_VRposts);
         try {
 
             JSONObject jsonObject2 = new JSONObject();
@@ -167,16 +167,16 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
     @Override
     public void scrollToTop() {
-        if (D())
-            recyclerView.l0(0);
+        if (isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
 }

@@ -18,7 +18,7 @@ public class VideoPostsInsertRunnable implements Runnable {
         // The fragment is reached through the listener that posted this runnable.
         VideoPostsFragment fragment = listener.fragment;
         // tell the adapter about the posts appended at position
-        fragment.adapter.a_4.d(position, count);
+        fragment.adapter.notifyItemRangeInserted(position, count);
     }
 
 }

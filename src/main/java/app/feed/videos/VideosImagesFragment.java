@@ -52,7 +52,7 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
     public Long lastPostId = 0L;
     /**
      * loading blocks a second request while one is queued. Both listeners clear it, and so do
-     * pull-to-refresh and S().
+     * pull-to-refresh and onResume().
      */
     public boolean loading = false, refreshRequested = false;
 
@@ -80,15 +80,15 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int pastVisiblesItems = layoutManager.y();
-                    int visibleItemCount = layoutManager.J();
+                    int pastVisiblesItems = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
 
                     int[] firstVisibleItems =
-                            layoutManager.h1(null);
+                            layoutManager.findFirstVisibleItemPositions(null);
 
                     // Only the first entry of the returned array is used.
                     int firstVisibleItem = firstVisibleItems[0];
@@ -133,19 +133,19 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // Flags are reset, then the first page loads only when the list exists and is empty. A
         // list that already has posts is not fetched again here.
         refreshRequested = false;
         loading=false;
         Log.e("onResume","in ImagesFrag");
-        super.S();
+        super.onResume();
         if (posts != null && posts.size() <= 0) {
             Log.e("onResume","in ImagesFrag new postlist");
             loadPosts("recyclerview",false);
@@ -154,8 +154,8 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
 
 
     @Override
-    public  void U(){
-        super.U();
+    public void onStop(){
+        super.onStop();
     }
 
     public final void loadPosts(String from, final boolean showMore) {
@@ -166,7 +166,7 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
         Log.e(" image requestPosts", "from : " + from);
         JSONObject requestBody = new JSONObject();
         int method = 1; // POST
-        String url = "https://backend.example/" + B(R.string.get_VBposts);
+        String url = "https://backend.example/" + getString(R.string.get_VBposts);
         try {
             JSONObject filter = new JSONObject();
             filter.put("languageCode",UserSession.instance.lang);
@@ -260,9 +260,9 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
                 v.b("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
                 l networkResponse = error.b;
                 if (networkResponse != null) {
-                    // On HTTP 401, the value of h() is handed to handleUnauthorized.
+                    // On HTTP 401, the value of getActivity() is handed to handleUnauthorized.
                     if (networkResponse.a == 401) {
-                        AppController.getInstance().handleUnauthorized(h());
+                        AppController.getInstance().handleUnauthorized(getActivity());
                     }
                 }
                 // Reset so a later scroll or refresh can try again.
@@ -274,18 +274,18 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // posts is assigned only here. Everywhere else it is changed in place with clear and
         // addAll, so the list given to PostAdapter is the one that gets filled.
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
     @Override
     public void scrollToTop() {
-        if ( D())
-            recyclerView.l0(0);
+        if ( isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
 

@@ -68,7 +68,7 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
-        // posts and context come from J, so J must have run before this view is created. The list
+        // posts and context come from onCreate, so onCreate must have run before this view is created. The list
         // is later changed in place and the adapter notified.
         adapter = new PostAdapter(context, posts);
         adapter.notifyDataSetChanged();
@@ -76,14 +76,14 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 try {
-                    int visibleItemCount = layoutManager.y();
-                    int totalItemCount = layoutManager.J();
-                    int pastVisibleItems[] = layoutManager.h1(null);
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems[] = layoutManager.findFirstVisibleItemPositions(null);
 
                     // load the next page once the end of the list comes into view
                     if (!loading && (visibleItemCount + pastVisibleItems[0] >= totalItemCount - 1) && pastVisibleItems[0] >= 0 && totalItemCount >= 10) {
@@ -123,9 +123,9 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
     }
 
 
-    @Override public void M() {
+    @Override public void onPause() {
 
-        super.M();
+        super.onPause();
 
     }
 
@@ -133,22 +133,22 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
      * Clears both flags, then fetches the first page only when the list exists and is empty. A
      * filled list is kept as is.
      */
-    @Override public void S() {
+    @Override public void onResume() {
 
-        super.S();
+        super.onResume();
         refreshing = false;
         loading = false;
         Log.e( "onResume","in ImagesFrag");
-        super.S();
+        super.onResume();
         if(posts != null && posts.size() <=0 ) {
             Log.e( "onResume","in ImagesFrag new postlist");
             loadPosts("recyclerview",false);
         }
     }
 
-    @Override public void U() {
+    @Override public void onStop() {
 
-        super.U();
+        super.onStop();
 
     }
 
@@ -163,7 +163,7 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
 
         JSONObject jsonData = new JSONObject();
         // Each feed fragment builds its endpoint from its own string resource.
-        String url = "https://posts-api.example/"+B(R.string.get_VRIposts);
+        String url = "https://posts-api.example/"+getString(R.string.get_VRIposts);
         try {
 
             JSONObject jsonObject2 = new JSONObject();
@@ -262,7 +262,7 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
                         if (networkResponse != null) {
                             // A 401 is handed to AppController; other errors only reach v.b.
                             if (networkResponse.a == 401) {
-                                AppController.getInstance().handleUnauthorized(h());
+                                AppController.getInstance().handleUnauthorized(getActivity());
                             }
                         }
 
@@ -278,17 +278,17 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
 
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here and never replaced, so the adapter and both handlers share one list.
         posts = new ArrayList<>();
-        context = o();
+        context = getContext();
     }
 
     @Override
     public void scrollToTop() {
-        if (D())
-            recyclerView.l0(0);
+        if (isAdded())
+            recyclerView.smoothScrollToPosition(0);
     }
 
 }

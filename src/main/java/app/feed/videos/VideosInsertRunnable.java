@@ -16,7 +16,7 @@ public class VideosInsertRunnable implements Runnable {
     @Override
     public void run() {
         // tell the adapter about the posts appended at position
-        fragment.adapter.a_4.d(position, count);
+        fragment.adapter.notifyItemRangeInserted(position, count);
     }
 
 }

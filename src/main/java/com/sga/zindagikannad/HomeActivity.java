@@ -61,18 +61,18 @@ public class HomeActivity extends Activity {
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.H.add(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void k(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void g(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void i(TabLayout.g tab) {
-                ((ScrollToTopListener) pages[tab.d]).scrollToTop();
+            public void onTabReselected(TabLayout.Tab tab) {
+                ((ScrollToTopListener) pages[tab.getPosition()]).scrollToTop();
             }
         });
     }

@@ -2,12 +2,14 @@ package com.sga.zindagikannad;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.profile.UserProfileFragment;
 
 /**
  * Holds UserProfileFragment, with this intent's extras ("post", "uid", "isFrom") as its arguments.
  */
-public class UserProfileActivity extends c.b.c.h {
+public class UserProfileActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

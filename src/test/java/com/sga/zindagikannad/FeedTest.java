@@ -58,7 +58,7 @@ public class FeedTest {
             List<UserInfo> first = new ArrayList<>(posts(page));
 
             List<int[]> inserts = new ArrayList<>();
-            ((RecyclerView.Adapter<?>) field(page, "adapter")).a_4.registerObserver(new RecyclerView.AdapterDataObserver() {
+            ((RecyclerView.Adapter<?>) field(page, "adapter")).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     inserts.add(new int[]{positionStart, itemCount});

@@ -89,7 +89,7 @@ public class ProfileTest {
         Backend.waitFor(() -> shown(posts) == 17);
         assertFalse(liked.loaded);
 
-        ((View) profile.tabLayout.g(1).e.getParent()).performClick();
+        ((View) profile.tabLayout.getTabAt(1).getCustomView().getParent()).performClick();
         Backend.waitFor(() -> shown(liked) == 1 && liked.getView().isShown());
         assertEquals(1, profile.viewPager.getCurrentItem());
         assertFalse(posts.getView().isShown());

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.material.tabs.TabLayout: a row of tabs built from a pager's
- * adapter. Field H holds the selected-listeners (c_2: k selected, g unselected, i reselected);
- * g(i) is the tab at i (TabLayout.g: d its position, e its custom view, b() shows it).
+ * adapter; a tab shows its custom view, or else its title.
  */
 package com.google.android.material.tabs;
 
@@ -18,37 +17,51 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public interface c_2 {
-        void k(g tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void g(g tab);
+        void onTabUnselected(Tab tab);
 
-        void i(g tab);
+        void onTabReselected(Tab tab);
     }
 
-    public final class g {
-        public final int d;
-        public View e;
+    public final class Tab {
+        private final int position;
+        private View customView;
         private final CharSequence title;
         private final FrameLayout view;
 
-        g(int position, CharSequence title) {
-            this.d = position;
+        Tab(int position, CharSequence title) {
+            this.position = position;
             this.title = title;
             view = new FrameLayout(getContext());
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    select(g.this);
+                    select(Tab.this);
                 }
             });
-            b();
+            updateView();
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public View getCustomView() {
+            return customView;
+        }
+
+        public Tab setCustomView(View view) {
+            customView = view;
+            updateView();
+            return this;
         }
 
         /** Shows the custom view, or the title when there is none. */
-        public g b() {
+        private void updateView() {
             view.removeAllViews();
-            View content = e;
+            View content = customView;
             if (content == null) {
                 TextView label = new TextView(getContext());
                 label.setText(title);
@@ -58,20 +71,25 @@ public class TabLayout extends LinearLayout {
                 content = label;
             }
             view.addView(content, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-            return this;
         }
     }
 
-    public final ArrayList<c_2> H = new ArrayList<>();
-    private final ArrayList<g> tabs = new ArrayList<>();
-    private g selected;
+    private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public g g(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
+    }
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
     }
 
     public void setupWithViewPager(final ViewPager viewPager) {
@@ -79,63 +97,63 @@ public class TabLayout extends LinearLayout {
         tabs.clear();
         PagerAdapter adapter = viewPager.getAdapter();
         for (int position = 0; position < adapter.getCount(); position++) {
-            g tab = new g(position, adapter.getPageTitle(position));
+            Tab tab = new Tab(position, adapter.getPageTitle(position));
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        H.add(new c_2() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
-            public void k(g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(Tab tab) {
+                viewPager.setCurrentItem(tab.position);
             }
 
             @Override
-            public void g(g tab) {
+            public void onTabUnselected(Tab tab) {
             }
 
             @Override
-            public void i(g tab) {
+            public void onTabReselected(Tab tab) {
             }
         });
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (tabs.get(position) != selected) {
                     select(tabs.get(position));
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mark(tabs.get(viewPager.getCurrentItem()));
     }
 
-    private void select(g tab) {
+    private void select(Tab tab) {
         if (tab == selected) {
-            for (c_2 listener : H) {
-                listener.i(tab);
+            for (OnTabSelectedListener listener : selectedListeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g previous = selected;
+        Tab previous = selected;
         mark(tab);
-        for (c_2 listener : H) {
+        for (OnTabSelectedListener listener : selectedListeners) {
             if (previous != null) {
-                listener.g(previous);
+                listener.onTabUnselected(previous);
             }
-            listener.k(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    private void mark(g tab) {
+    private void mark(Tab tab) {
         selected = tab;
-        for (g each : tabs) {
+        for (Tab each : tabs) {
             each.view.setBackgroundColor(each == tab ? 0xFFBBDEFB : 0xFFFFFFFF);
         }
     }
