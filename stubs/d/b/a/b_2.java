@@ -7,7 +7,7 @@ package d.b.a;
 import android.app.Activity;
 import android.content.Context;
 
-import d.a.b.RequestQueue;
+import com.android.volley.RequestQueue;
 
 public class b_2 {
     private static b_2 instance;

@@ -6,7 +6,8 @@ package d.b.a;
 
 import android.widget.ImageView;
 
-import d.a.b.RequestQueue;
+import com.android.volley.RequestQueue;
+
 import d.b.a.m.u.k;
 import d.b.a.q.f_2;
 

@@ -4,7 +4,8 @@
  */
 package d.b.a;
 
-import d.a.b.RequestQueue;
+import com.android.volley.RequestQueue;
+
 import d.b.a.q.f_2;
 
 public class i {

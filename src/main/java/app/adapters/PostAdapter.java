@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.UserProfileActivity;
 import com.sga.zindagikannad.utilities.AppController;
@@ -24,7 +25,7 @@ import java.util.List;
 public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
 
     public static class PostHolder extends RecyclerView.ViewHolder {
-        public final d.a.b.w.m image;
+        public final NetworkImageView image;
         public final TextView name, status;
 
         public PostHolder(View itemView) {
@@ -51,7 +52,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
     @Override
     public void onBindViewHolder(PostHolder holder, int position) {
         final UserInfo post = posts.get(position);
-        holder.image.b(post.dob, AppController.getInstance().getImageLoader());
+        holder.image.setImageUrl(post.dob, AppController.getInstance().getImageLoader());
         holder.name.setText(post.mobile);
         holder.status.setText(post.description);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
 
 import app.adapters.PostAdapter;
 import app.adapters.ProfilePagerAdapter;
 import app.profile2.UserInfo;
-
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
-import d.a.b.w.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public class ProfilePostsFragment extends Fragment implements ProfilePagerAdapte
         } catch (Exception e) {
             e.printStackTrace();
         }
-        k request = new k(1, "https://backend.example/" + getString(R.string.get_profile_posts), body, new q.b_2<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://backend.example/" + getString(R.string.get_profile_posts), body, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     JSONArray feed = response.getJSONArray("feed");
                     for (int index = 0; index < feed.length(); index++) {
@@ -109,10 +109,10 @@ public class ProfilePostsFragment extends Fragment implements ProfilePagerAdapte
                 }
                 adapter.notifyDataSetChanged();
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
-                v.b("GET_PROFILE_POSTSError: " + error);
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("GET_PROFILE_POSTSError: " + error);
                 loaded = false;
             }
         });

@@ -18,6 +18,13 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.SettingsMasterActivity;
@@ -28,10 +35,6 @@ import app.adapters.ProfilePagerAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
 import app.session.SessionLoader;
-
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +67,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
     public JSONObject profileData;
 
     //View
-    public d.a.b.w.m profileImage;
+    public NetworkImageView profileImage;
     public EmojiAppCompatTextView nameView;
     public EmojiAppCompatTextView statusView, aboutView, userNameView;
     public TextView followersCountView, followingCountView, postCountView, followButton, editButton;
@@ -336,11 +339,10 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.a.b.w.k request = new d.a.b.w.k(1, url, jsonObject, new q.b_2() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(Object o) {
-                JSONObject response = (JSONObject) o;
+            public void onResponse(JSONObject response) {
                 try {
                     // A response without an "error" key throws JSONException. That is printed and
                     // the button keeps its state.
@@ -356,16 +358,16 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
                 }
 
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
-                v.b("REQUEST_FOLLOWError: " + error);
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("REQUEST_FOLLOWError: " + error);
                 try {
                     // Only a 401 status triggers unauthorized handling. All other failures are
                     // just logged.
-                    d.a.b.l networkResponse = error.b;
-                    if (networkResponse != null && networkResponse.a == 401) {
+                    NetworkResponse networkResponse = error.networkResponse;
+                    if (networkResponse != null && networkResponse.statusCode == 401) {
                         //HTTP Status Code: 401 Unauthorized
                         AppController.getInstance().handleUnauthorized(UserProfileFragment.this.getActivity());
                     }
@@ -376,7 +378,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
         }) {
 
             @Override
-            public Map<String, String> t() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> d = new HashMap<String, String>();
                 d.put("Content-Type", "application/json");
                 // The token is read from UserSession.instance each time t runs, not when the
@@ -398,11 +400,10 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
      */
     public final void fetchUserProfile() {
         JSONObject jsonObject = new JSONObject();
-        d.a.b.w.k jsonObjectRequest = new d.a.b.w.k(0, "https://backend.example/" + getString(R.string.get_user_profile) + "?id=" + userId, jsonObject, new q.b_2() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://backend.example/" + getString(R.string.get_user_profile) + "?id=" + userId, jsonObject, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(Object o) {
-                JSONObject response = (JSONObject) o;
+            public void onResponse(JSONObject response) {
                 try {
                     if (response.getBoolean("error"))
                         return;
@@ -414,9 +415,9 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
                             // treated as a file name under the uploads path, e.g. "a.jpg" becomes
                             // ".../uploads/users/a.jpg".
                             if (profile.contains("https")) {
-                                profileImage.b(profile, AppController.getInstance().getImageLoader());
+                                profileImage.setImageUrl(profile, AppController.getInstance().getImageLoader());
                             } else {
-                                profileImage.b("https://backend.example/uploads/users/" + profile, AppController.getInstance().getImageLoader());
+                                profileImage.setImageUrl("https://backend.example/uploads/users/" + profile, AppController.getInstance().getImageLoader());
                             }
                         }
                         if (userInfo.has("userName")) {
@@ -486,9 +487,9 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
                         if (userInfo.has("profilePicture")) {
                             String profile = userInfo.getString("profilePicture");
                             if (profile.contains("https")) {
-                                profileImage.b(profile, AppController.getInstance().getImageLoader());
+                                profileImage.setImageUrl(profile, AppController.getInstance().getImageLoader());
                             } else {
-                                profileImage.b("https://backend.example/uploads/users/" + profile, AppController.getInstance().getImageLoader());
+                                profileImage.setImageUrl("https://backend.example/uploads/users/" + profile, AppController.getInstance().getImageLoader());
 
                             }
                             // Stores the raw value, not the prefixed URL.
@@ -616,17 +617,17 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
                 }
             }
 
-        }, new q.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Failures here are only logged; there is no 401 handling for this request.
-                v.b("GET_USER_PROFILEError: " + error);
+                VolleyLog.e("GET_USER_PROFILEError: " + error);
             }
         }) {
 
             @Override
-            public Map<String, String> t() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> d = new HashMap<String, String>();
                 d.put("Content-Type", "application/json");
                 d.put("Authorization", "Bearer " + UserSession.instance.token);

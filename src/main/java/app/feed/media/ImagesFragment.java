@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
@@ -19,7 +21,6 @@ import com.sga.zindagikannad.utilities.AppController;
 import app.adapters.ImagesAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
-import d.a.b.w.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
         }
 
         // All three feed fragments queue their requests under the same tag.
-        k postsRequest = new k(1, urlall, jsonBody, new ImagesResponseListener(this, viewMore), new ImagesErrorListener(this));
+        JsonObjectRequest postsRequest = new JsonObjectRequest(Request.Method.POST, urlall, jsonBody, new ImagesResponseListener(this, viewMore), new ImagesErrorListener(this));
 
         // Adding request to the request queue
         AppController.getInstance().addToRequestQueue(postsRequest, "GET_POSTS_VIDEOS_IMAGES");

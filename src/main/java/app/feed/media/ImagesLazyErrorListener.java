@@ -1,17 +1,16 @@
 package app.feed.media;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.l;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
 
 /**
  * Ends a failed request for ImagesLazyFragment. It stops the spinner, passes only a 401 on to the
  * app-wide handler, and clears loading so a later scroll can retry.
  */
-public class ImagesLazyErrorListener implements q.a {
+public class ImagesLazyErrorListener implements Response.ErrorListener {
     public final ImagesLazyFragment fragment;
 
     public ImagesLazyErrorListener(ImagesLazyFragment imagesLazyFragment) {
@@ -19,11 +18,11 @@ public class ImagesLazyErrorListener implements q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.refreshLayout.setRefreshing(false);
-        v.b("GET_POSTS_VIDEOS_IMAGESError: " + error);
-        l response = error.b;
-        if (response != null && response.a == 401) {
+        VolleyLog.e("GET_POSTS_VIDEOS_IMAGESError: " + error);
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.statusCode == 401) {
             // HTTP Authentication Failed
             AppController.getInstance().handleUnauthorized(fragment.getActivity());
 

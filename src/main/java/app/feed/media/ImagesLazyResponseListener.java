@@ -2,8 +2,9 @@ package app.feed.media;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import app.profile2.UserInfo;
-import d.a.b.q;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Applies a feed page to ImagesLazyFragment. loadMore is true for an append and false for a first
  * load or refresh.
  */
-public class ImagesLazyResponseListener implements q.b_2 {
+public class ImagesLazyResponseListener implements Response.Listener<JSONObject> {
     public final boolean loadMore ;
 
     public final ImagesLazyFragment fragment;
@@ -30,10 +31,9 @@ public class ImagesLazyResponseListener implements q.b_2 {
        this.lastPostId = fragment.lastPostId;
     }
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject response) {
         if (loadMore && !lastPostId.equals(fragment.lastPostId))
             return;
-        JSONObject response = (JSONObject) o;
         try {
             // A fresh list per response, so a failed parse never re-applies the previous page.
             fragment.newPosts = new ArrayList<UserInfo>();

@@ -2,8 +2,9 @@ package app.feed.media;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import app.profile2.UserInfo;
-import d.a.b.q;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Applies a feed page to ImagesFragment. myFeed is true for a load-more append and false for a
  * first load or refresh.
  */
-public class ImagesResponseListener implements q.b_2 {
+public class ImagesResponseListener implements Response.Listener<JSONObject> {
     public final boolean myFeed ;
     public final ImagesFragment fragment ;
     /**
@@ -31,10 +32,9 @@ public class ImagesResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(JSONObject response) {
         if (myFeed && !lastPostId.equals(fragment.lastPostId))
             return;
-        JSONObject response = (JSONObject) o;
 
         try {
             // A fresh list per response, so a failed parse never re-applies the previous page.

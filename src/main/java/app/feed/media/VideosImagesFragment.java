@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.l;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
-import d.a.b.w.k;
 
 import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
@@ -170,12 +170,11 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
         final Long sentCursor = lastPostId;
         // The anonymous listeners use this fragment's fields directly. viewMore is captured, so it
         // must stay effectively final.
-        k postsRequest = new k(1, urlall, jsonBody, new q.b_2() {
+        JsonObjectRequest postsRequest = new JsonObjectRequest(Request.Method.POST, urlall, jsonBody, new Response.Listener<JSONObject>() {
             @Override
-            public void a(Object o) {
+            public void onResponse(JSONObject response) {
                 if (viewMore && !sentCursor.equals(lastPostId))
                     return;
-                JSONObject response = (JSONObject) o;
 
                 try {
                     // A fresh list per response, so a failed parse never re-applies the previous
@@ -237,15 +236,15 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
 
             }
 
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // On failure the spinner stops, only a 401 goes to the app-wide handler, and
                 // loading is cleared for a retry.
                 refreshLayout.setRefreshing(false);
-                v.b("GET_POSTS_VIDEOS_IMAGESError: " + error);
-                l response = error.b;
-                if (response != null && response.a == 401) {
+                VolleyLog.e("GET_POSTS_VIDEOS_IMAGESError: " + error);
+                NetworkResponse response = error.networkResponse;
+                if (response != null && response.statusCode == 401) {
                     // HTTP Authentication Failed
                     AppController.getInstance().handleUnauthorized(getActivity());
 

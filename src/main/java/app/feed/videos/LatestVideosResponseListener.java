@@ -2,12 +2,12 @@ package app.feed.videos;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import d.a.b.q;
 
 import app.profile2.UserInfo;
 
@@ -15,7 +15,7 @@ import app.profile2.UserInfo;
  * Parses a feed response into the fragment. showMore selects between appending a page and
  * replacing the list.
  */
-public class LatestVideosResponseListener implements q.b_2<JSONObject> {
+public class LatestVideosResponseListener implements Response.Listener<JSONObject> {
 
     public final LatestVideosFragment fragment;
     public final boolean showMore;
@@ -32,7 +32,7 @@ public class LatestVideosResponseListener implements q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (showMore && !lastPostId.equals(fragment.lastPostId))
             return;
         JSONArray jsonArray;

@@ -1,16 +1,15 @@
 package app.feed.videos;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.l;
-import d.a.b.q.a;
-import d.a.b.u;
-import d.a.b.v;
 
 /**
  * Handles a failed feed request for ScrollVideosFragment.
  */
-public class ScrollVideosErrorListener implements a {
+public class ScrollVideosErrorListener implements Response.ErrorListener {
     public final ScrollVideosFragment fragment;
 
     public ScrollVideosErrorListener(ScrollVideosFragment fragment) {
@@ -18,12 +17,12 @@ public class ScrollVideosErrorListener implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.refreshLayout.setRefreshing(false);
-        v.b("GET_POSTS_VIDEOS_IMAGESError: " + error);
-        l networkResponse = error.b;
+        VolleyLog.e("GET_POSTS_VIDEOS_IMAGESError: " + error);
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
-            if (networkResponse.a == 401) {
+            if (networkResponse.statusCode == 401) {
                 // A 401 is passed to AppController.
                 AppController.getInstance().handleUnauthorized(fragment.getActivity());
             }

@@ -2,9 +2,9 @@ package app.feed.videos;
 
 import android.util.Log;
 
-import app.profile2.UserInfo;
+import com.android.volley.Response;
 
-import d.a.b.q.b_2;
+import app.profile2.UserInfo;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses one feed response into fragment.newPosts, then appends or replaces fragment.posts
  * according to loadMore.
  */
-public class ScrollVideosResponseListener implements b_2 {
+public class ScrollVideosResponseListener implements Response.Listener<JSONObject> {
     public final boolean loadMore;
     public final ScrollVideosFragment fragment;
     /**
@@ -31,10 +31,9 @@ public class ScrollVideosResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object responseOut) {
+    public void onResponse(JSONObject response) {
         if (loadMore && !lastTimeStamp.equals(fragment.lastTimeStamp))
             return;
-        JSONObject response = (JSONObject) responseOut;
 
         try {
             // Replaced on every response. The posted insert runnable takes its size.

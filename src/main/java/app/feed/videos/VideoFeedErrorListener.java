@@ -1,16 +1,15 @@
 package app.feed.videos;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
-import d.a.b.l;
 
 /**
  * Stops the indicator and clears loading so a later scroll or refresh can retry.
  */
-public class VideoFeedErrorListener implements q.a {
+public class VideoFeedErrorListener implements Response.ErrorListener {
 
     public final VideoFeedFragment fragment;
 
@@ -19,14 +18,14 @@ public class VideoFeedErrorListener implements q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.refreshLayout.setRefreshing(false);
 
-        v.b("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
-        l networkResponse = error.b;
+        VolleyLog.e("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             // On HTTP 401, passes fragment.getActivity() to handleUnauthorized.
-            if (networkResponse.a == 401) {
+            if (networkResponse.statusCode == 401) {
                 AppController.getInstance().handleUnauthorized(fragment.getActivity());
             }
         }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeVideosActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.w.k;
 
 import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
@@ -151,7 +151,6 @@ public class VideoFeedFragment extends Fragment
         loading = true;
 
         JSONObject requestBody = new JSONObject();
-        int method = 1; // POST
         String url = "https://backend.example/" + getString(R.string.get_VFposts);
         try {
             JSONObject filter = new JSONObject();
@@ -162,7 +161,7 @@ public class VideoFeedFragment extends Fragment
             requestBody.put("filter", filter);
         } catch (Exception ignored) {ignored.printStackTrace();
         }
-        k jsonObjectRequest = new k(method, url, requestBody,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody,
                 new VideoFeedResponseListener(this,showMore),
                 new VideoFeedErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, "GET_POSTS_VIDEOS_IMAGES");

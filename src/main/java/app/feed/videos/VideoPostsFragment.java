@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeVideosActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
@@ -19,8 +21,6 @@ import com.sga.zindagikannad.utilities.AppController;
 import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
-
-import d.a.b.w.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
         }
 
         // Each request gets its own listener, so loadMore is fixed when the request is sent.
-        k request = new k(1, url, jsonData,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonData,
                 new VideoPostsResponseListener(this,loadMore),
                 new VideoPostsErrorListener(this));
 

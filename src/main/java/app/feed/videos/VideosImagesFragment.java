@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeVideosActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
-
-import d.a.b.l;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.v;
-import d.a.b.w.k;
 
 import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
@@ -165,7 +165,6 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
 
         Log.e(" image requestPosts", "from : " + from);
         JSONObject requestBody = new JSONObject();
-        int method = 1; // POST
         String url = "https://backend.example/" + getString(R.string.get_VBposts);
         try {
             JSONObject filter = new JSONObject();
@@ -180,10 +179,10 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
         // The cursor this request is sent with. A page that comes back after a refresh has moved
         // the cursor belongs to the replaced list and is dropped.
         final Long sentCursor = lastPostId;
-        k jsonObjectRequest = new k(method, url, requestBody,
-                new q.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         if (showMore && !sentCursor.equals(lastPostId))
                             return;
                         JSONArray jsonArray;
@@ -251,17 +250,17 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
                         loading = false;
                     }
                 }
-                , new q.a() {
+                , new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
 
-                v.b("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
-                l networkResponse = error.b;
+                VolleyLog.e("GET_POSTS_VIDEOS_IMAGES" + "Error: " + error);
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     // On HTTP 401, the value of getActivity() is handed to handleUnauthorized.
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         AppController.getInstance().handleUnauthorized(getActivity());
                     }
                 }

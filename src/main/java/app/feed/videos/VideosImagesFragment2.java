@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.HomeVideosActivity;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.utilities.AppController;
@@ -19,13 +25,6 @@ import com.sga.zindagikannad.utilities.AppController;
 import app.adapters.PostAdapter;
 import app.profile2.UserInfo;
 import app.profile2.UserSession;
-
-import d.a.b.l;
-import d.a.b.q.a;
-import d.a.b.q.b_2;
-import d.a.b.u;
-import d.a.b.v;
-import d.a.b.w.k;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,13 +182,12 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
         // the cursor belongs to the replaced list and is dropped.
         final Long sentCursor = lastTimeStamp;
         // All three video fragments queue under the same tag.
-        k request = new k(1, url, jsonData,
-                new b_2() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonData,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(Object responseOut) {
+                    public void onResponse(JSONObject response) {
                         if (loadMore && !sentCursor.equals(lastTimeStamp))
                             return;
-                        JSONObject response = (JSONObject) responseOut;
 
                         try {
                             // Replaced on every response. The posted insert runnable takes its
@@ -252,16 +250,16 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
 
                     }
                 },
-                new a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Stops the spinner on failure so a refresh does not hang.
                         refreshLayout.setRefreshing(false);
-                        v.b("GET_POSTS_VIDEOS_IMAGESError: " + error);
-                        l networkResponse = error.b;
+                        VolleyLog.e("GET_POSTS_VIDEOS_IMAGESError: " + error);
+                        NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
-                            // A 401 is handed to AppController; other errors only reach v.b.
-                            if (networkResponse.a == 401) {
+                            // A 401 is handed to AppController; other errors are only logged.
+                            if (networkResponse.statusCode == 401) {
                                 AppController.getInstance().handleUnauthorized(getActivity());
                             }
                         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.sga.zindagikannad.utilities.AppController;
 
@@ -130,7 +131,7 @@ public class FeedTest {
                 .put("timeStamp", 50).put("url", "u").put("image", "i").put("profilePic", "a.png").put("uid", "2");
         JSONObject broken = new JSONObject(post.toString()).put("id", "p2").put("timeStamp", 40);
         broken.remove("image");
-        new ImagesResponseListener(images, false).a(new JSONObject().put("feed",
+        new ImagesResponseListener(images, false).onResponse(new JSONObject().put("feed",
                 new org.json.JSONArray().put(post).put(broken).put(new JSONObject(post.toString()).put("timeStamp", 30))));
 
         assertEquals(1, images.posts.size());
@@ -144,13 +145,13 @@ public class FeedTest {
     public void loadedImageComesFromTheCacheTheSecondTime() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = "https://media.example/uploads/users/post1.png";
-        d.a.b.w.m first = new d.a.b.w.m(home, null);
-        first.b(url, AppController.getInstance().getImageLoader());
+        NetworkImageView first = new NetworkImageView(home, null);
+        first.setImageUrl(url, AppController.getInstance().getImageLoader());
         Backend.waitFor(() -> first.getDrawable() != null);
 
         backend.server.stop();
-        d.a.b.w.m second = new d.a.b.w.m(home, null);
-        second.b(url, AppController.getInstance().getImageLoader());
+        NetworkImageView second = new NetworkImageView(home, null);
+        second.setImageUrl(url, AppController.getInstance().getImageLoader());
         assertEquals(((BitmapDrawable) first.getDrawable()).getBitmap(), ((BitmapDrawable) second.getDrawable()).getBitmap());
     }
 }

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sga.zindagikannad.SettingsMasterActivity;
 
 import app.profile2.UserSession;
 import app.session.BitmapCache;
-
-import d.a.b.RequestQueue;
-import d.a.b.w.i;
-import d.a.b.w.k;
 
 /**
  * The Application: one request queue and one image loader for the whole app.
@@ -19,7 +18,7 @@ import d.a.b.w.k;
 public class AppController extends Application {
     private static AppController instance;
     private RequestQueue requestQueue;
-    private i imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     public void onCreate() {
@@ -38,14 +37,14 @@ public class AppController extends Application {
         return requestQueue;
     }
 
-    public void addToRequestQueue(k request, String tag) {
-        request.tag = tag;
+    public void addToRequestQueue(JsonObjectRequest request, String tag) {
+        request.setTag(tag);
         getRequestQueue().add(request);
     }
 
-    public i getImageLoader() {
+    public ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new i(getRequestQueue(), new BitmapCache());
+            imageLoader = new ImageLoader(getRequestQueue(), new BitmapCache());
         }
         return imageLoader;
     }

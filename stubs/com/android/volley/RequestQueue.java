@@ -3,14 +3,14 @@
  * thread and delivers each answer on the main thread. With the system property backend.url set
  * (e.g. http://127.0.0.1:8089), every https://<host>/<path> goes to that base instead.
  */
-package d.a.b;
+package com.android.volley;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.a.b.w.k;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,17 +42,16 @@ public class RequestQueue {
         return (HttpURLConnection) new URL(url).openConnection();
     }
 
-    @SuppressWarnings("unchecked")
-    public void add(final k request) {
+    public void add(final JsonObjectRequest request) {
         executor.execute(() -> {
             try {
-                HttpURLConnection connection = open(request.url);
-                connection.setRequestMethod(request.method == 0 ? "GET" : "POST");
+                HttpURLConnection connection = open(request.getUrl());
+                connection.setRequestMethod(request.getMethod() == Request.Method.GET ? "GET" : "POST");
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                for (Map.Entry<String, String> header : request.t().entrySet()) {
+                for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
-                if (request.method != 0 && request.body != null) {
+                if (request.getMethod() != Request.Method.GET && request.body != null) {
                     connection.setDoOutput(true);
                     try (OutputStream out = connection.getOutputStream()) {
                         out.write(request.body.toString().getBytes(StandardCharsets.UTF_8));
@@ -60,20 +59,20 @@ public class RequestQueue {
                 }
                 int status = connection.getResponseCode();
                 if (status / 100 != 2) {
-                    deliverError(request, new u(new l(status)));
+                    deliverError(request, new VolleyError(new NetworkResponse(status)));
                     return;
                 }
                 final JSONObject response = new JSONObject(
                         new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-                mainHandler.post(() -> request.listener.a(response));
+                mainHandler.post(() -> request.listener.onResponse(response));
             } catch (Exception e) {
-                deliverError(request, new u(e));
+                deliverError(request, new VolleyError(e));
             }
         });
     }
 
-    private void deliverError(final k request, final u error) {
-        mainHandler.post(() -> request.errorListener.a(error));
+    private void deliverError(final JsonObjectRequest request, final VolleyError error) {
+        mainHandler.post(() -> request.errorListener.onErrorResponse(error));
     }
 
     /** Fetches and decodes an image; onLoaded runs on the main thread, and only on success. */
@@ -90,7 +89,7 @@ public class RequestQueue {
                     mainHandler.post(() -> onLoaded.accept(bitmap));
                 }
             } catch (IOException e) {
-                v.b("image " + url + ": " + e);
+                VolleyLog.e("image " + url + ": " + e);
             }
         });
     }

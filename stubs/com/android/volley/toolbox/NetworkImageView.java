@@ -1,20 +1,20 @@
 /*
- * Stand-in for Volley's NetworkImageView (d.a.b.w.m): b(url, loader) shows the image at that URL.
+ * Stand-in for Volley's NetworkImageView: setImageUrl(url, loader) shows the image at that URL.
  */
-package d.a.b.w;
+package com.android.volley.toolbox;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class m extends ImageView {
+public class NetworkImageView extends ImageView {
     private String url;
 
-    public m(Context context, AttributeSet attrs) {
+    public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void b(final String url, i loader) {
+    public void setImageUrl(final String url, ImageLoader loader) {
         this.url = url;
         loader.get(url, bitmap -> {
             if (url.equals(this.url)) {
