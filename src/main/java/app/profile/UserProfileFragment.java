@@ -25,6 +25,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NetworkImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.SettingsMasterActivity;
@@ -87,19 +92,16 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
     }
 
     /**
-     * Throws before building any image load when getActivity() is null. Otherwise it loads user.imageUrl
-     * into profileImage, with the launcher icon set on the request first.
+     * Glide.with throws when getActivity() is null. Otherwise it loads user.imageUrl into
+     * profileImage, with the launcher icon set on the request first.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (getActivity() == null) {
-            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() " + "returns null (which usually occurs when getActivity() is called before the Fragment is attached " + "or after the Fragment is destroyed).");
-        }
-        d.b.a.i request = d.b.a.b_2.b(getActivity()).g.c(getActivity());
-        request.i((d.b.a.q.f_2) d.a.a.a.a.z(R.mipmap.ic_launcher));
-        d.b.a.h load = (d.b.a.h) ((d.b.a.h) ((d.b.a.h) request.k(user.imageUrl).e(d.b.a.m.u.k.a_4)).b()).g();
-        load.A(profileImage);
+        RequestManager request = Glide.with(getActivity());
+        request.setDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.ic_launcher));
+        RequestBuilder load = request.load(user.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).b().g();
+        load.into(profileImage);
     }
 
     /**
