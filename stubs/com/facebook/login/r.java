@@ -6,15 +6,14 @@ package com.facebook.login;
 
 import android.content.Intent;
 
+import com.facebook.FacebookCallback;
 import com.facebook.internal.d_2;
 
-import d.c.k;
-
 public class r implements d_2.a {
-    private final t manager;
-    private final k<v> callback;
+    private final LoginManager manager;
+    private final FacebookCallback<LoginResult> callback;
 
-    public r(t manager, k<v> callback) {
+    public r(LoginManager manager, FacebookCallback<LoginResult> callback) {
         this.manager = manager;
         this.callback = callback;
     }

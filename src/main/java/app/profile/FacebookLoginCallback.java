@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.login.v;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 import app.profile2.UserSession;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Holds the SignUpFragment it was created for; registered as the login callback there.
  */
-public class FacebookLoginCallback implements d.c.k<v> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     public final SignUpFragment fragment;
 
@@ -27,7 +29,7 @@ public class FacebookLoginCallback implements d.c.k<v> {
      * restores it. Opened from settings, the screen then finishes with RESULT_OK.
      */
     @Override
-    public void onSuccess(v result) {
+    public void onSuccess(LoginResult result) {
         UserSession session = new UserSession();
         session.setToken(result.token);
         session.verified = true;
@@ -56,7 +58,7 @@ public class FacebookLoginCallback implements d.c.k<v> {
     }
 
     @Override
-    public void onError(d.c.m error) {
+    public void onError(FacebookException error) {
         Log.e("FacebookLoginCallback", "login failed", error);
     }
 

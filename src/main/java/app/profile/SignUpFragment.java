@@ -11,10 +11,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.y;
-import com.facebook.login.o;
+import com.facebook.FacebookException;
+import com.facebook.internal.FragmentWrapper;
+import com.facebook.internal.Validate;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginManager;
 import com.facebook.login.r;
-import com.facebook.login.t;
 import com.facebook.login.widget.LoginButton;
 import com.sga.zindagikannad.R;
 import com.sga.zindagikannad.SettingsMasterActivity;
@@ -123,15 +125,15 @@ public class SignUpFragment extends Fragment {
        com.facebook.login.widget.LoginButton loginButton1 = loginButton;
        d.c.g manager = callbackManager;
     FacebookLoginCallback callback=new FacebookLoginCallback(SignUpFragment.this);
-       t loginManager = loginButton1.getLoginManager();
-       // Only a d_2 instance is accepted; anything else throws d.c.m.
+       LoginManager loginManager = loginButton1.getLoginManager();
+       // Only a d_2 instance is accepted; anything else throws FacebookException.
        if ( !( manager instanceof com.facebook.internal.d_2 ) ) {
-           throw new d.c.m( "Unexpected CallbackManager, " + "please use the provided Factory." );
+           throw new FacebookException( "Unexpected CallbackManager, " + "please use the provided Factory." );
        } else {
           com.facebook.internal.d_2 callbackManagerImpl = (com.facebook.internal.d_2) manager;
            final int requestCode = com.facebook.internal.d_2.b_2.Login.d();
            final r loginCallback = new r(loginManager, callback);
-           y.b(loginCallback, "callback");
+           Validate.notNull(loginCallback, "callback");
            callbackManagerImpl.a.put(requestCode, loginCallback);
        }
 
@@ -142,13 +144,13 @@ public class SignUpFragment extends Fragment {
             public void onClick(View v) {
 
 
-                t manager = t.b();
+                LoginManager manager = LoginManager.getInstance();
                 SignUpFragment signUpFragment=SignUpFragment.this;
                 List permission= Arrays.asList("public_profile");
-                com.facebook.internal.n fragmentWrapper = new com.facebook.internal.n(signUpFragment);
-                manager.i(permission);
-                o.d_2 loginRequest = manager.a(permission);
-                manager.g(new com.facebook.login.t.c_2(fragmentWrapper), loginRequest);
+                FragmentWrapper fragmentWrapper = new FragmentWrapper(signUpFragment);
+                manager.validateReadPermissions(permission);
+                LoginClient.Request loginRequest = manager.createLoginRequest(permission);
+                manager.startLogin(new LoginManager.FragmentStartActivityDelegate(fragmentWrapper), loginRequest);
 
             }
         });

@@ -383,7 +383,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
             public Map<String, String> getHeaders() {
                 Map<String, String> d = new HashMap<String, String>();
                 d.put("Content-Type", "application/json");
-                // The token is read from UserSession.instance each time t runs, not when the
+                // The token is read from UserSession.instance each time getHeaders runs, not when the
                 // request object is created.
                 d.put("Authorization", "Bearer " + UserSession.instance.token);
                 return d;

@@ -10,8 +10,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.n;
-import com.facebook.login.t;
+import com.facebook.internal.FragmentWrapper;
+import com.facebook.login.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,10 @@ public class LoginButton extends Button {
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(view -> {
-            t manager = getLoginManager();
-            manager.i(permissions);
-            manager.g(new t.c_2(new n(fragment)), manager.a(permissions));
+            LoginManager manager = getLoginManager();
+            manager.validateReadPermissions(permissions);
+            manager.startLogin(new LoginManager.FragmentStartActivityDelegate(new FragmentWrapper(fragment)),
+                    manager.createLoginRequest(permissions));
         });
     }
 
@@ -37,7 +38,7 @@ public class LoginButton extends Button {
         this.fragment = fragment;
     }
 
-    public t getLoginManager() {
-        return t.b();
+    public LoginManager getLoginManager() {
+        return LoginManager.getInstance();
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Facebook's FragmentWrapper (com.facebook.internal.n): starts activities for a
- * fragment.
+ * Stand-in for Facebook's FragmentWrapper: starts activities for a fragment.
  */
 package com.facebook.internal;
 
@@ -8,10 +7,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-public class n {
+public class FragmentWrapper {
     private final Fragment fragment;
 
-    public n(Fragment fragment) {
+    public FragmentWrapper(Fragment fragment) {
         this.fragment = fragment;
     }
 
