@@ -302,7 +302,7 @@ public class UserProfileFragment extends Fragment implements TabLayout.OnTabSele
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 333) {
                 followUser(1);
-            } else if (requestCode == 444 | requestCode == 555) {
+            } else if (requestCode == 444 || requestCode == 555) {
                 fetchUserProfile();
             }
         }

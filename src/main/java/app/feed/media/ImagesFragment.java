@@ -76,13 +76,13 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
                 // Any failure while reading the counts is only logged, so a bad scroll callback
                 // never stops later ones.
                 try {
-                    int pastVisiblesItems = layoutManager.getChildCount();
-                    int visibleItemCount = layoutManager.getItemCount();
-                    int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
 
                     // Load the next page once the end of the list is near
-                    if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
-                            && totalItemCount >= 0 && visibleItemCount >= 10) {
+                    if (!loading && (firstVisibleItem + visibleItemCount >= (totalItemCount - 1))
+                            && firstVisibleItem >= 0 && totalItemCount >= 10) {
                         loadPosts(true);
                     }
                 } catch (Exception ex) {

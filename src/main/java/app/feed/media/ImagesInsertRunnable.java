@@ -9,9 +9,9 @@ public class ImagesInsertRunnable implements Runnable {
     public final ImagesResponseListener listener;
     public final int position, count;
 
-    public ImagesInsertRunnable(ImagesResponseListener imagesResponseListener, int i) {
+    public ImagesInsertRunnable(ImagesResponseListener imagesResponseListener, int position) {
         this.listener = imagesResponseListener;
-        this.position = i;
+        this.position = position;
         this.count = imagesResponseListener.fragment.newPosts.size();
     }
 

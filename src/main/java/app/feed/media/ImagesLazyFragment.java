@@ -129,12 +129,12 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
 
                     public void onScrolled(RecyclerView rv, int dx, int dy) {
                         try {
-                            int pastVisiblesItems = layoutManager.getChildCount();
-                            int visibleItemCount = layoutManager.getItemCount();
-                            int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
+                            int visibleItemCount = layoutManager.getChildCount();
+                            int totalItemCount = layoutManager.getItemCount();
+                            int firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
                             // Load the next page once the end of the list is near
-                            if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
-                                    && totalItemCount >= 0 && visibleItemCount >= 10) {
+                            if (!loading && (firstVisibleItem + visibleItemCount >= (totalItemCount - 1))
+                                    && firstVisibleItem >= 0 && totalItemCount >= 10) {
                                 loadPosts(true);
                             }
                         } catch (Exception ex) {

@@ -8,9 +8,9 @@ public class ImagesLazyInsertRunnable implements Runnable {
     public final ImagesLazyResponseListener owner;
     public final int pos, count;
 
-    public ImagesLazyInsertRunnable(ImagesLazyResponseListener imagesLazyResponseListener, int i) {
+    public ImagesLazyInsertRunnable(ImagesLazyResponseListener imagesLazyResponseListener, int position) {
         this.owner = imagesLazyResponseListener;
-        this.pos = i;
+        this.pos = position;
         this.count = imagesLazyResponseListener.fragment.newPosts.size();
     }
 

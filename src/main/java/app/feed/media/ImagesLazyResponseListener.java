@@ -25,9 +25,9 @@ public class ImagesLazyResponseListener implements Response.Listener<JSONObject>
      */
     public final Long lastPostId;
 
-    public ImagesLazyResponseListener(ImagesLazyFragment imagesLazyFragment, boolean z) {
+    public ImagesLazyResponseListener(ImagesLazyFragment imagesLazyFragment, boolean loadMore) {
         this.fragment = imagesLazyFragment;
-       this.loadMore = z;
+       this.loadMore = loadMore;
        this.lastPostId = fragment.lastPostId;
     }
     @Override

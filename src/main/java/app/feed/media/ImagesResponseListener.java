@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Applies a feed page to ImagesFragment. myFeed is true for a load-more append and false for a
+ * Applies a feed page to ImagesFragment. loadMore is true for a load-more append and false for a
  * first load or refresh.
  */
 public class ImagesResponseListener implements Response.Listener<JSONObject> {
-    public final boolean myFeed ;
+    public final boolean loadMore ;
     public final ImagesFragment fragment ;
     /**
      * The cursor this request was sent with. A page that comes back after a refresh has moved the
@@ -25,15 +25,15 @@ public class ImagesResponseListener implements Response.Listener<JSONObject> {
     public final Long lastPostId;
 
 
-    public ImagesResponseListener(ImagesFragment imagesFragment, boolean z) {
+    public ImagesResponseListener(ImagesFragment imagesFragment, boolean loadMore) {
         this.fragment = imagesFragment;
-        this.myFeed = z;
+        this.loadMore = loadMore;
         this.lastPostId = fragment.lastPostId;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        if (myFeed && !lastPostId.equals(fragment.lastPostId))
+        if (loadMore && !lastPostId.equals(fragment.lastPostId))
             return;
 
         try {
@@ -68,7 +68,7 @@ public class ImagesResponseListener implements Response.Listener<JSONObject> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if(myFeed) {
+        if(loadMore) {
             Log.e("in viewmore", "imgfrag");
             // The size taken before the append is the insert offset handed to the runnable.
             int currentSize = fragment.posts.size();

@@ -75,13 +75,13 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
                 // This check runs on every scroll callback. loading keeps it to one outstanding
                 // page request, and failures are only logged.
                 try {
-                    int pastVisiblesItems = layoutManager.getChildCount();
-                    int visibleItemCount = layoutManager.getItemCount();
-                    int totalItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
 
                     // Load the next page once the end of the list is near
-                    if (!loading && (totalItemCount + pastVisiblesItems >= (visibleItemCount - 1))
-                            && totalItemCount >= 0 && visibleItemCount >= 10) {
+                    if (!loading && (firstVisibleItem + visibleItemCount >= (totalItemCount - 1))
+                            && firstVisibleItem >= 0 && totalItemCount >= 10) {
                         loadPosts("recyclerview",true);
                     }
                 } catch (Exception ex) {

@@ -8,9 +8,9 @@ public class VideosImagesInsertRunnable implements Runnable {
     public final VideosImagesFragment fragment;
     public final int position, count;
 
-    public VideosImagesInsertRunnable(VideosImagesFragment videosImagesFragment, int i) {
+    public VideosImagesInsertRunnable(VideosImagesFragment videosImagesFragment, int position) {
         this.fragment = videosImagesFragment;
-        this.position = i;
+        this.position = position;
         this.count = videosImagesFragment.newPosts.size();
     }
 

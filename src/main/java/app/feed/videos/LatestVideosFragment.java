@@ -75,8 +75,8 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int pastVisiblesItems = layoutManager.getChildCount();
-                    int visibleItemCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     int[] firstVisibleItems =
                             layoutManager.findFirstVisibleItemPositions(null);
@@ -84,10 +84,10 @@ public class LatestVideosFragment extends Fragment implements HomeVideosActivity
                     int firstVisibleItem = firstVisibleItems[0];
 
                     // Example: 4 + 7 >= 12 - 1 triggers a page load. Nothing loads while
-                    // visibleItemCount is under 10.
+                    // totalItemCount is under 10.
                     if (!loading &&
-                            (pastVisiblesItems + firstVisibleItem >= visibleItemCount - 1)
-                            && firstVisibleItem >= 0 && visibleItemCount >= 10) {
+                            (visibleItemCount + firstVisibleItem >= totalItemCount - 1)
+                            && firstVisibleItem >= 0 && totalItemCount >= 10) {
 
                         loadPosts(true);
                     }

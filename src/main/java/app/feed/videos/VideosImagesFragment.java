@@ -84,8 +84,8 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 try {
-                    int pastVisiblesItems = layoutManager.getChildCount();
-                    int visibleItemCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     int[] firstVisibleItems =
                             layoutManager.findFirstVisibleItemPositions(null);
@@ -93,12 +93,12 @@ public class VideosImagesFragment extends Fragment implements HomeVideosActivity
                     // Only the first entry of the returned array is used.
                     int firstVisibleItem = firstVisibleItems[0];
 
-                    // Example: visibleItemCount 12, pastVisiblesItems 4, firstVisibleItem 7 gives
-                    // 11 >= 11, so the next page loads. No paging happens while visibleItemCount
+                    // Example: totalItemCount 12, visibleItemCount 4, firstVisibleItem 7 gives
+                    // 11 >= 11, so the next page loads. No paging happens while totalItemCount
                     // is under 10.
                     if (!loading &&
-                            (pastVisiblesItems + firstVisibleItem >= visibleItemCount - 1)
-                            && firstVisibleItem >= 0 && visibleItemCount >= 10) {
+                            (visibleItemCount + firstVisibleItem >= totalItemCount - 1)
+                            && firstVisibleItem >= 0 && totalItemCount >= 10) {
 
                         loadPosts("recyclerview", true);
                     }
