@@ -9,7 +9,7 @@ public class UserSession  {
      * Shared session that callers read directly; loading swaps in a whole new object.
      */
     public static UserSession instance = new UserSession();
-    public static void setInstance(UserSession aIntsance){instance = aIntsance;}
+    public static void setInstance(UserSession aInstance){instance = aInstance;}
 
 
     public static void updateFromJson(JSONObject aJson){
@@ -82,7 +82,7 @@ public class UserSession  {
     public void setDob(String dob) {
         this.dob = dob;
     }
-    public void setLang(String fcmToken) {
-        this.lang = fcmToken;
+    public void setLang(String lang) {
+        this.lang = lang;
     }
 }

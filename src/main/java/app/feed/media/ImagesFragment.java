@@ -57,7 +57,7 @@ public class ImagesFragment extends Fragment implements HomeActivity.ScrollToTop
 
         recyclerView = rootView.findViewById(R.id.rv_videosRecyclerView);
         recyclerView.setHasFixedSize(true);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
 
         // posts is created in onCreate, which runs before onCreateView, so the adapter is never
         // handed null here.

@@ -145,7 +145,7 @@ public class ImagesLazyFragment extends Fragment implements HomeActivity.ScrollT
 
 
             }
-            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+            refreshLayout = rootView.findViewById(R.id.refresh);
 
 
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

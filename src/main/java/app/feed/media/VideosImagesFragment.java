@@ -60,7 +60,7 @@ public class VideosImagesFragment extends Fragment implements HomeActivity.Scrol
 
         recyclerView = rootView.findViewById(R.id.rv_videosRecyclerView);
         recyclerView.setHasFixedSize(true);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         // posts comes from onCreate, which runs before onCreateView, so it is never null here.
         adapter = new PostAdapter(context, posts);
 

@@ -53,10 +53,10 @@ public class VideoPostsFragment extends Fragment implements HomeVideosActivity.S
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Log.e("in createview","VideosImagesFragment");
         View fragmentView = inflater.inflate(R.layout.fragment_videos_images, parent,false);
-        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_videosRecyclerView);
+        recyclerView = fragmentView.findViewById(R.id.rv_videosRecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
+        refreshLayout = fragmentView.findViewById(R.id.refresh);
         // Needs posts and context, both set in onCreate.
         adapter = new PostAdapter(context, posts);
         adapter.notifyDataSetChanged();

@@ -63,10 +63,10 @@ public class VideosImagesFragment2 extends Fragment implements HomeVideosActivit
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Log.e("in createview","VideosImagesFragment");
         View fragmentView = inflater.inflate(R.layout.fragment_videos_images, parent,false);
-        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_videosRecyclerView);
+        recyclerView = fragmentView.findViewById(R.id.rv_videosRecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        refreshLayout = (SwipeRefreshLayout) fragmentView.findViewById(R.id.refresh);
+        refreshLayout = fragmentView.findViewById(R.id.refresh);
         // posts and context come from onCreate, so onCreate must have run before this view is created. The list
         // is later changed in place and the adapter notified.
         adapter = new PostAdapter(context, posts);
